@@ -328,7 +328,7 @@ public class Panel_Gramatica {
 		limpiar = new JButton("Limpiar");	//Definiendo el objeto a travez de un bot?n.
 		limpiar.setFont(normal);		//Estableciendo estilo.
 		limpiar.setForeground(negro);				//Color de las letras.
-		limpiar.setToolTipText("Limpiar \u00c1rlimpiarea de Dibujo");	//Tooltip management
+		limpiar.setToolTipText("Limpiar \u00c1rea de Dibujo");	//Tooltip management
 
 
 		//------------------------------------------------------
@@ -633,6 +633,7 @@ public class Panel_Gramatica {
 		{ 
 			public void actionPerformed(ActionEvent evento) 
 			{ 
+				panelDibujo.removeAll();
 			}
 		}); 
 		//------------------
