@@ -417,12 +417,22 @@ public class Panel_Diagrama
             text_ini.setForeground(negro);
             text_ini.setEnabled(false);
             
-            // The clear button has a listener that currently does nothing when pressed.
+            // Limpiar starts a fresh canvas over a fresh grammar bound to this panel, so the next
+            // diagram is drawn from the top and the other views show only the new grammar.
             limpiar_diagrama.addActionListener(new ActionListener()
             {
                     public void actionPerformed(ActionEvent evento)
                     {
-                            
+                            gramatica = new Gramatica();
+                            diagram = new PintaDiagrama(gramatica, Panel_Diagrama.this);
+                            ddiagrama.removeAll();
+                            ddiagrama.add(diagram);
+                            diag_diagrama.setSelected(true);
+                            modelo.removeAllElements();
+                            text_alfa.setText("");
+                            text_noter.setText("");
+                            text_ter.setText("");
+                            text_ini.setText("");
                     }
             });
 

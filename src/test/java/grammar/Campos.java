@@ -3,6 +3,9 @@ package grammar;
 import java.lang.reflect.Field;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
 /**
@@ -30,5 +33,16 @@ class Campos {
 
     static void pulsa(Object panel, String nombre) {
         ((AbstractButton) campo(panel, nombre)).doClick();
+    }
+
+    /** Muestra el panel en una pestaña, como Interfaz1, para los lienzos que pintan al momento. */
+    static JFrame muestra(JPanel panel) {
+        JFrame ventana = new JFrame("GRAMMAR");
+        JTabbedPane pestanas = new JTabbedPane();
+        pestanas.addTab("Prueba", panel);
+        ventana.add(pestanas);
+        ventana.setSize(1024, 760);
+        ventana.setVisible(true);
+        return ventana;
     }
 }
