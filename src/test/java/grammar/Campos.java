@@ -1,5 +1,8 @@
 package grammar;
 
+import java.awt.Component;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.lang.reflect.Field;
 
 import javax.swing.AbstractButton;
@@ -44,5 +47,39 @@ class Campos {
         ventana.setSize(1024, 760);
         ventana.setVisible(true);
         return ventana;
+    }
+
+    /** Entrega una tecla a los escuchas del programa (no a los de Swing) de un componente. */
+    static void tecla(Component c, int codigo, char caracter) {
+        KeyEvent e = new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, codigo, caracter);
+        for (KeyListener k : c.getKeyListeners()) {
+            if (k.getClass().getName().startsWith("grammar.")) {
+                k.keyPressed(e);
+                k.keyTyped(e);
+            }
+        }
+    }
+
+    static boolean marcado(Object panel, String nombre) {
+        return ((AbstractButton) campo(panel, nombre)).isSelected();
+    }
+
+    static boolean activo(Object panel, String nombre) {
+        return ((AbstractButton) campo(panel, nombre)).isEnabled();
+    }
+
+    /** Agrega producciones con los campos izquierdo y derecho y el boton de agregar. */
+    static <T> T agrega(T panel, String... lados) {
+        for (int i = 0; i < lados.length; i += 2) {
+            escribe(panel, "simb_izq", lados[i]);
+            escribe(panel, "simb_der", lados[i + 1]);
+            pulsa(panel, "gram_add");
+        }
+        return panel;
+    }
+
+    /** Lo que muestra el area de dibujo del panel. */
+    static Object dibujo(Object panel, String nombre) {
+        return ((JPanel) campo(panel, nombre)).getComponent(0);
     }
 }

@@ -1,9 +1,15 @@
 package grammar;
 
+import static grammar.Campos.campo;
+import static grammar.Campos.dibujo;
 import static grammar.Campos.muestra;
 import static grammar.Campos.pulsa;
 import static grammar.Campos.texto;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JFrame;
 
@@ -40,6 +46,68 @@ public class PanelDiagramaTest {
 
     private String regla(int i) {
         return new String((char[]) p.gramatica.composicionbackus.elementAt(i));
+    }
+
+    /** s ::= aA/b y A ::= c, dibujados con Nuevo, Terminal, NoTerminal, Ruta y Fin. */
+    private void dibujaDosDiagramas() {
+        simbolo(0, "s");
+        simbolo(1, "a");
+        simbolo(2, "A");
+        p.diagram.NuevaLinea();
+        simbolo(1, "b");
+        p.diagram.FinDiagrama();
+        simbolo(0, "A");
+        simbolo(1, "c");
+        p.diagram.FinDiagrama();
+    }
+
+    /** Trabajo 10: la gramatica, su definicion formal y su tipo siguen al dibujo. */
+    @Test
+    public void dibujaDiagramas() {
+        dibujaDosDiagramas();
+        assertEquals(2, p.gramatica.composicionbackus.size());
+        assertEquals("s::=aA/b", regla(0));
+        assertEquals("A::=c", regla(1));
+        assertEquals("a,b,c", texto(p, "text_alfa").getText());
+        assertEquals("s,A", texto(p, "text_noter").getText());
+        assertEquals("s", texto(p, "text_ini").getText());
+        assertTrue(p.regular_diagrama.isSelected() && p.automa_diagrama.isEnabled());
+    }
+
+    private void clicYSuprime(int x, int y) {
+        p.diagram.mouseClicked(new MouseEvent(p.diagram, MouseEvent.MOUSE_CLICKED, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
+        p.diagram.keyTyped(new KeyEvent(p.diagram, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '\u007F'));
+    }
+
+    /** Trabajo 11: seleccionar un simbolo o un diagrama y borrarlo con Supr. */
+    @Test
+    public void seleccionaYBorra() {
+        dibujaDosDiagramas();
+        pulsa(p, "diag_sel");
+        clicYSuprime(40, 180);
+        assertEquals(1, p.gramatica.composicionbackus.size());
+        assertEquals("s::=aA/b", regla(0));
+        clicYSuprime(110, 40);
+        assertEquals("s::=A/b", regla(0));
+        assertEquals("b", texto(p, "text_alfa").getText());
+    }
+
+    /** Trabajo 12: la gramatica dibujada como lista Backus-Naur, lista de flechas o automata con Select. */
+    @Test
+    public void otrasRepresentaciones() {
+        dibujaDosDiagramas();
+        p.back_diagrama.doClick();
+        assertEquals("[s::=aA/b, A::=c]", p.modelo.toString());
+        p.grama_diagrama.doClick();
+        assertEquals("[s→aA, s→b, A→c]", p.modelo.toString());
+        p.automa_diagrama.doClick();
+        CreaAutomata automata = (CreaAutomata) dibujo(p, "ddiagrama");
+        assertEquals(2, automata.edo.size());
+        assertEquals(1, automata.arc.size());
+        pulsa(p, "estado_sel");
+        assertEquals(2, automata.operacion);
+        p.diag_diagrama.doClick();
+        assertEquals(p.diagram, dibujo(p, "ddiagrama"));
     }
 
     /** Trabajo 13: Limpiar deja todo listo para un diagrama nuevo. */
