@@ -1,6 +1,5 @@
 package grammar;
 
-import static grammar.Campos.campo;
 import static grammar.Campos.dibujo;
 import static grammar.Campos.muestra;
 import static grammar.Campos.pulsa;
