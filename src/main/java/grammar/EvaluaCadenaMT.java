@@ -152,6 +152,8 @@ public class EvaluaCadenaMT extends Canvas implements Runnable {
                         cabezaX += 40;
                     }
                 }
+                if( posCabeza < 0 ) { cadena = "#" + cadena; posCabeza = 0; cabezaX += 40; }
+                if( posCabeza == cadena.length() ) cadena = cadena + "#";
             }
         }
         
@@ -192,8 +194,12 @@ public class EvaluaCadenaMT extends Canvas implements Runnable {
 	}
 		
         if( hayEdoIni ) {
-            // Se puede evaluar la cadena
-            retorno = evaluaCadena( edoAct, cadenaevaluadora, 1 );
+            // Se puede evaluar la cadena; una maquina que no se detiene no la acepta
+            try {
+                retorno = evaluaCadena( edoAct, cadenaevaluadora, 1 );
+            } catch( StackOverflowError error ) {
+                retorno = false;
+            }
         } else {
             // Error, no hay EdoIni
             JOptionPane.showMessageDialog(
@@ -211,10 +217,14 @@ public class EvaluaCadenaMT extends Canvas implements Runnable {
     /**
      * Accepts when a state with no outgoing transitions equals the acceptance state. Transitions
      * are tried in order and the first accepting path is kept; a machine that loops forever
-     * recurses until the stack overflows.
+     * recurses until the stack overflows, and Verifica then rejects the string.
      */
     public boolean evaluaCadena( String edoAct, String cadena, int posCabeza ) {
         boolean retorno = false, continuar = true;
+
+        // La cinta crece con un blanco '#' cuando la cabeza sale por un extremo
+        if( posCabeza < 0 ) { cadena = "#" + cadena; posCabeza = 0; }
+        if( posCabeza == cadena.length() ) cadena = cadena + "#";
 
 	// Obtiene el valor de la posición a la que apunta la cabeza
 	String cabezaApuntaVal = cadena.substring( posCabeza, posCabeza+1 );

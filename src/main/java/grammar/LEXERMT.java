@@ -174,14 +174,13 @@ public class LEXERMT{
 	private boolean prueba(){
 	    boolean b=true,retorno=false;
 	    if(b){
-	    	// The input must be at least 16 characters long, since the code reads up to index 15.
-	    	// Shorter input throws instead of returning false. arr[11]<=',' accepts any character
-	    	// up to ',' in value, not only ','.
-	    	if((arr[3]>='0'&&arr[3]<='9')&&arr[4]==','&&(arr[10]>='0'&&arr[10]<='9')&&(arr[11]<=',')){
-				// Whatever this inner check finds, b keeps its value of true, so only the outer
-				// condition affects the result.
+	    	// Se leen los caracteres hasta la posicion 15; una cadena mas corta se rechaza.
+	    	if(arr.length>=16&&(arr[3]>='0'&&arr[3]<='9')&&arr[4]==','&&(arr[10]>='0'&&arr[10]<='9')&&(arr[11]<=',')){
+				// Las comas y los parentesis deben estar en sus posiciones fijas.
 				if(arr[4]==','&&arr[6]==')'&&arr[11]==','&&arr[13]==','&&arr[15]==')'){
 					b=true;
+				}else{
+					b=false;
 				}
 			}else{
 				b=false;

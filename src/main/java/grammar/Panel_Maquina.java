@@ -554,6 +554,8 @@ public class Panel_Maquina {
 			@Override
 			public void actionPerformed(ActionEvent evento) {
 				dibujo.removeAll();
+				dibujo.revalidate();
+				dibujo.repaint();
 			}
 		});
 
@@ -817,6 +819,7 @@ public class Panel_Maquina {
 			dibujo.setLayout(new BorderLayout());
 			dibujo.removeAll();
 			dibujo.add(evaluar);
+			dibujo.revalidate();
 			// evaluar.res decides which result icon and tooltip are shown.
 			if (evaluar.res) {
 				eval_sim2.setIcon(new ImageIcon(getClass().getResource(

@@ -10,6 +10,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 /**
  * Lee los campos privados de un panel para manejarlo en las pruebas como lo haria el usuario.
@@ -47,6 +48,13 @@ class Campos {
         ventana.setSize(1024, 760);
         ventana.setVisible(true);
         return ventana;
+    }
+
+    /** Deja que la ventana termine de mostrarse y que Swing atienda lo pendiente. */
+    static void espera() throws Exception {
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() { } });
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() { } });
     }
 
     /** Entrega una tecla a los escuchas del programa (no a los de Swing) de un componente. */

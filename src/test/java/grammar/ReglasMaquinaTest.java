@@ -30,6 +30,8 @@ public class ReglasMaquinaTest {
         assertFalse(lex.Validar("δ(ex,a)=(e1,b,D)"));
         assertFalse(lex.Validar("δ(e0;a)=(e1,b,D)"));
         assertFalse(lex.Validar("δ(e0,a)=(ey,b,D)"));
+        assertFalse(lex.Validar("δ(e0,a)=(e1,bc,D)"));
+        assertFalse(lex.Validar("δ(e0,a)=(e1,b"));
     }
 
     @Test
@@ -54,5 +56,9 @@ public class ReglasMaquinaTest {
         assertTrue(new EvaluaCadenaMT("aaa", mt).res);
         assertFalse(new EvaluaCadenaMT("aba", mt).res);
         assertFalse(new EvaluaCadenaMT("c", mt).res);
+        // La cabeza sale de la cinta "#a#" por la izquierda y por la derecha y lee blancos
+        mt = maquina("δ(e0,a)=(e1,a,I)", "δ(e1,#)=(e2,#,I)", "δ(e2,#)=(e3,b,D)", "δ(e3,#)=(e4,#,D)",
+                "δ(e4,a)=(e5,a,D)", "δ(e5,#)=(e6,#,D)", "δ(e6,#)=(e7,c,D)");
+        assertTrue(new EvaluaCadenaMT("a", mt).res);
     }
 }
