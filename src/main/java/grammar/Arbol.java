@@ -159,7 +159,7 @@ public class Arbol extends Canvas {
 		else{
 			// Example: two nodes on 10..390 give salto=200 and inicio=95, placing them at 95 and
 			// 295.
-			if(numnodos%2==0){ //si es par ponemos inicio
+			if(numnodos>0&&numnodos%2==0){ //si es par ponemos inicio
 				salto=((LD-LI)/numnodos)+10;
 				inicio=(LI-10)+((LD-LI)+20)/(numnodos*2);
 			}//fin if

@@ -19,7 +19,7 @@ Vector obgraficos=null;
      * anything else adds its symbol to the rule.
      */
     public void Convertir(){
-        String aux="";boolean b=true;
+        String aux="";boolean b=false;
         gram.composicionbackus.removeAllElements();
         
         for (int h=0;h<obgraficos.size();h++){
@@ -40,7 +40,8 @@ Vector obgraficos=null;
             else {	aux+=og.simbolo; b=true; }
         }
         
-        // b is false only right after a type 5 object, so an unclosed final rule is still added.
+        // b is false with no objects or right after a type 5 object, so an unclosed final rule is
+        // still added.
         if (b) gram.composicionbackus.addElement(aux.toCharArray());		
    }
 	

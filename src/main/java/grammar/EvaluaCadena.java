@@ -259,7 +259,7 @@ public class EvaluaCadena {
 	cont = 0;
 	// Ordena composiciones con terminales primero
 	for( int x = 0; x < comps.length; x++ ) {
-	    if( BuscaNT( comps[x] ) < 0 && x > cont ) {
+	    if( BuscaNT( comps[x] ) < 0 && x >= cont ) {
     		String aux = comps[cont];
     		comps[cont] = comps[x];
     		comps[x] = aux;
@@ -270,7 +270,7 @@ public class EvaluaCadena {
 	for( int x = 0; x < comps.length; x++ ) {
             // BuscaNT returns the last uppercase position, so a right side whose only uppercase
             // letter is at index 0 is not moved here.
-            if( BuscaNT( comps[x] ) > 0 && x > cont ) {
+            if( BuscaNT( comps[x] ) > 0 && x >= cont ) {
                 String aux = comps[cont];
                 comps[cont] = comps[x];
                 comps[x] = aux;

@@ -23,7 +23,7 @@ public class Interfaz1 {
     public Interfaz1(){
         try {
             // If Nimbus cannot be loaded, falls back to the default look with decorated frames.
-            UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+            UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
         } catch ( Exception ex ) {
             JFrame.setDefaultLookAndFeelDecorated( true );
         }

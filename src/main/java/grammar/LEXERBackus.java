@@ -63,7 +63,7 @@ public class LEXERBackus{
 		arr=cad.toCharArray();
 
 		//Verifica las posiciones dentro de la cadena
-		if(((arr[0]>='A'&&arr[0]<='Z')||arr[0]=='s')&&arr[1]==':'){
+		if(arr.length>3&&((arr[0]>='A'&&arr[0]<='Z')||arr[0]=='s')&&arr[1]==':'&&arr[2]==':'&&arr[3]=='='){
 					b=true;
 		}else{
 			b=false;
@@ -297,9 +297,9 @@ public class LEXERBackus{
 		for(int i=0;i<ob.composicionbackus.size();i++){
 			char [] r=(char[])ob.composicionbackus.elementAt(i);
 			for(int j=4;j<r.length;j++){
-				// Only lowercase letters other than 's' count as terminals here. A digit or a
+				// Lowercase letters other than 's' and the digits count as terminals here. A
 				// symbol that comes before any terminal sets control to false.
-				if(r[j]>='a'&&r[j]<='z'&&r[j]!='s'&&control){
+				if(((r[j]>='a'&&r[j]<='z'&&r[j]!='s')||(r[j]>='0'&&r[j]<='9'))&&control){
 					t1=true;
 				}else if(t1&&r[j]!='/'){
 					nt1=true;

@@ -226,9 +226,9 @@ public class LEXERGramatica{
 			// Only rules shorter than 5 characters are checked; longer rules pass without any
 			// check. If every rule has 5 or more characters, the method returns false.
 			if(r.length<5){
-				// A rule with only two characters, such as "A→", throws
-				// ArrayIndexOutOfBoundsException here, because the index is read outside the try.
-				if(!(r[2]>='a'&&r[2]<='z'&&r[2]!='s')){
+				// A rule with an empty right side, such as "A→", is not regular. A right side must
+				// start with a terminal: a lowercase letter other than 's' or a digit.
+				if(r.length<3||!((r[2]>='a'&&r[2]<='z'&&r[2]!='s')||(r[2]>='0'&&r[2]<='9'))){
 					retorno= false;
 					return retorno;
 				}
@@ -260,7 +260,7 @@ public class LEXERGramatica{
 	    	b=true;
 	    	// Only characters before the first '→' affect the result, and only the last of them
 	    	// decides it. For example, in "A→b", 'A' makes the result true. Input with no '→' is
-	    	// judged by its last character.
+	    	// rejected.
 	    	for(int i=0;i<arr.length;i++){
 		    	if(b&&arr[i]=='→'){
 		    		b=false;
@@ -272,6 +272,10 @@ public class LEXERGramatica{
 		    		}
 		    	}
 		    }
+	    	if(b){
+	    		//la regla no tiene flecha
+	    		retorno=false;
+	    	}
 	    }
 		return retorno;
 	}

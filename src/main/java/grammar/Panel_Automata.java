@@ -434,6 +434,8 @@ public class Panel_Automata
                 // null by the time a click arrives.
                 diseniaAutomata = new CreaAutomata(panell);
                 dautomata.add(diseniaAutomata);
+                dautomata.revalidate();
+                dautomata.repaint();
                 
                 text_alfa.setText("");
                 text_edos.setText("");

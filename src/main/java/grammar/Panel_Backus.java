@@ -676,6 +676,8 @@ public class	Panel_Backus
 			public void actionPerformed(ActionEvent evento)
 			{
 				panelDibujo.removeAll();
+				panelDibujo.revalidate();
+				panelDibujo.repaint();
 			}
 		});
 
@@ -733,6 +735,8 @@ public class	Panel_Backus
 					panelDibujo.setLayout(new BorderLayout());
 					panelDibujo.removeAll();
 					panelDibujo.add(diseniaAutomata,BorderLayout.NORTH);
+					panelDibujo.revalidate();
+					panelDibujo.repaint();
 					estado_sel.setEnabled(true);
 				}
 				else
@@ -965,6 +969,8 @@ public class	Panel_Backus
 			panelDibujo.setLayout(new BorderLayout());
 			int res=eval.Verifica(cadenaAE);
 			panelDibujo.removeAll();
+			panelDibujo.revalidate();
+			panelDibujo.repaint();
 			// Verifica results: 1 means the string belongs to the language and a tree is shown
 			// when one exists, -1 means it does not belong, 0 means indeterminate, and any other
 			// value falls back to the waiting icon.
@@ -1002,6 +1008,8 @@ public class	Panel_Backus
 		panelDibujo.setLayout(new BorderLayout());
 		panelDibujo.removeAll(); //BORRO CUALQUIER DIBUJO Q TENGA EN ESE MOMENTO
 		panelDibujo.add(dibujaback,BorderLayout.NORTH);
+		panelDibujo.revalidate();
+		panelDibujo.repaint();
 	}
 
 	public void representa_diag_sint(){
@@ -1010,6 +1018,8 @@ public class	Panel_Backus
 		panelDibujo.setLayout(new BorderLayout());
 		panelDibujo.removeAll();
 		panelDibujo.add(sintactico,BorderLayout.NORTH);
+		panelDibujo.revalidate();
+		panelDibujo.repaint();
 	}
 
 	public void representa_grama()
@@ -1023,6 +1033,8 @@ public class	Panel_Backus
 		panelDibujo.setLayout(new BorderLayout());
 		panelDibujo.removeAll(); //BORRO CUALQUIER DIBUJO Q TENGA EN ESE MOMENTO
 		panelDibujo.add(dibujagram,BorderLayout.NORTH);
+		panelDibujo.revalidate();
+		panelDibujo.repaint();
 	}
 
 	/**

@@ -427,6 +427,8 @@ public class Panel_Diagrama
                             diagram = new PintaDiagrama(gramatica, Panel_Diagrama.this);
                             ddiagrama.removeAll();
                             ddiagrama.add(diagram);
+                            ddiagrama.revalidate();
+                            ddiagrama.repaint();
                             diag_diagrama.setSelected(true);
                             modelo.removeAllElements();
                             text_alfa.setText("");
@@ -463,6 +465,8 @@ public class Panel_Diagrama
                                     // object is reused, so its contents survive the switch.
                                     ddiagrama.removeAll();
                                     ddiagrama.add(diagram);
+                                    ddiagrama.revalidate();
+                                    ddiagrama.repaint();
                             }
                     }
             });
@@ -504,6 +508,8 @@ public class Panel_Diagrama
                                 // The BorderLayout constraint has no effect here, since ddiagrama
                                 // keeps JPanel's default FlowLayout.
                                 ddiagrama.add(diseniaAutomata, BorderLayout.CENTER);
+                                ddiagrama.revalidate();
+                                ddiagrama.repaint();
                                 estado_sel.setEnabled(true);
                             }else
                             {

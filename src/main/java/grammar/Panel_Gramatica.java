@@ -634,6 +634,8 @@ public class Panel_Gramatica {
 			public void actionPerformed(ActionEvent evento) 
 			{ 
 				panelDibujo.removeAll();
+				panelDibujo.revalidate();
+				panelDibujo.repaint();
 			}
 		}); 
 		//------------------
@@ -958,6 +960,8 @@ public class Panel_Gramatica {
 
 			int res = eval.Verifica(cadenaAE);
 			panelDibujo.removeAll();
+			panelDibujo.revalidate();
+			panelDibujo.repaint();
 
 			// Verifica returns 1 for accepted, -1 for rejected and 0 for undetermined; any other
 			// value leaves the waiting icon.
@@ -1007,6 +1011,8 @@ public class Panel_Gramatica {
 		panelDibujo.setLayout(new BorderLayout());
 		panelDibujo.removeAll();
 		panelDibujo.add(dibujaback,BorderLayout.NORTH);
+		panelDibujo.revalidate();
+		panelDibujo.repaint();
 	}
 
 	public void representa_diag_sint(){
@@ -1022,6 +1028,8 @@ public class Panel_Gramatica {
 		panelDibujo.setLayout(new BorderLayout());
 		panelDibujo.removeAll();
 		panelDibujo.add(sintactico,BorderLayout.NORTH);
+		panelDibujo.revalidate();
+		panelDibujo.repaint();
 	}
 
 	/**
@@ -1049,6 +1057,9 @@ public class Panel_Gramatica {
 			diagrama.setSelected(false);
 			diagrama.setEnabled(false);
 			automata.setEnabled(false);
+			// Un boton del grupo no se deselecciona solo; se limpia el grupo y la representacion.
+			repres.clearSelection();
+			rep_actual = 0;
 
 			panelDibujo.removeAll();
 
@@ -1120,6 +1131,8 @@ public class Panel_Gramatica {
 		panelDibujo.removeAll();
 
 		panelDibujo.add(dibujagram,BorderLayout.NORTH);
+		panelDibujo.revalidate();
+		panelDibujo.repaint();
 	}
 
 	/**
@@ -1137,5 +1150,7 @@ public class Panel_Gramatica {
 		panelDibujo.setLayout(new BorderLayout());
 		panelDibujo.removeAll();
 		panelDibujo.add(diseniaAutomata,BorderLayout.NORTH);
+		panelDibujo.revalidate();
+		panelDibujo.repaint();
 	}
 }

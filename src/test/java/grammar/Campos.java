@@ -57,6 +57,31 @@ class Campos {
         SwingUtilities.invokeAndWait(new Runnable() { public void run() { } });
     }
 
+    /** Un clic en un boton del panel, para hacerlo en el hilo de Swing. */
+    static Runnable clic(final Object panel, final String nombre) {
+        return new Runnable() { public void run() { pulsa(panel, nombre); } };
+    }
+
+    /** Hace cada accion en el hilo de Swing, como un clic, y espera a que se atienda. */
+    static void enSwing(Runnable... acciones) throws Exception {
+        for (Runnable accion : acciones) {
+            espera();
+            SwingUtilities.invokeAndWait(accion);
+        }
+        espera();
+    }
+
+    /** Hace cada accion en el hilo de Swing con el panel a la vista; dice si el area quedo distribuida. */
+    static boolean distribuida(JPanel vista, JPanel area, Runnable... acciones) throws Exception {
+        JFrame ventana = muestra(vista);
+        try {
+            enSwing(acciones);
+            return area.isValid();
+        } finally {
+            ventana.dispose();
+        }
+    }
+
     /** Entrega una tecla a los escuchas del programa (no a los de Swing) de un componente. */
     static void tecla(Component c, int codigo, char caracter) {
         KeyEvent e = new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, codigo, caracter);

@@ -1,6 +1,8 @@
 package grammar;
 
 import static grammar.Campos.campo;
+import static grammar.Campos.clic;
+import static grammar.Campos.enSwing;
 import static grammar.Campos.escribe;
 import static grammar.Campos.muestra;
 import static grammar.Campos.pulsa;
@@ -18,6 +20,7 @@ import java.awt.Frame;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -195,10 +198,11 @@ public class PanelAutomataTest {
 
     /** Trabajo 17: Limpiar empieza un automata nuevo y vacio. */
     @Test
-    public void limpiarEmpiezaOtroAutomata() {
+    public void limpiarEmpiezaOtroAutomata() throws Exception {
         dibujaAutomata();
         CreaAutomata anterior = lienzo();
-        pulsa(p, "limpiar");
+        enSwing(clic(p, "limpiar"));
+        assertTrue(((JPanel) campo(p, "dautomata")).isValid());
         assertNotSame(anterior, lienzo());
         assertEquals(0, lienzo().edo.size());
         assertEquals("", texto(p, "text_edos").getText());

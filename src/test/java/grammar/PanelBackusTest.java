@@ -3,6 +3,8 @@ package grammar;
 import static grammar.Campos.activo;
 import static grammar.Campos.agrega;
 import static grammar.Campos.campo;
+import static grammar.Campos.clic;
+import static grammar.Campos.distribuida;
 import static grammar.Campos.escribe;
 import static grammar.Campos.marcado;
 import static grammar.Campos.pulsa;
@@ -56,7 +58,7 @@ public class PanelBackusTest {
 
     /** Trabajo 8: evaluar una cadena con su arbol de derivacion. */
     @Test
-    public void evaluaConArbol() {
+    public void evaluaConArbol() throws Exception {
         Panel_Backus p = agrega(new Panel_Backus(), "s", "a/bA", "A", "b");
         escribe(p, "cad_eval_gram", "bb");
         pulsa(p, "gram_eval");
@@ -65,11 +67,13 @@ public class PanelBackusTest {
         escribe(p, "cad_eval_gram", "ab");
         pulsa(p, "gram_eval");
         assertEquals("La cadena No Pertenece al Lenguaje", ((JLabel) campo(p, "eval_sim")).getToolTipText());
+        escribe(p, "cad_eval_gram", "bb");
+        assertTrue(distribuida(p.panel, (JPanel) campo(p, "panelDibujo"), clic(p, "gram_eval"), clic(p, "gram_eval")));
     }
 
     /** Trabajo 9: vistas de Backus-Naur, diagrama, gramatica y automata, y Limpiar. */
     @Test
-    public void representacionesYLimpiar() {
+    public void representacionesYLimpiar() throws Exception {
         Panel_Backus p = agrega(new Panel_Backus(), "s", "a/bA", "A", "b");
         pulsa(p, "diagrama");
         assertTrue(dibujo(p) instanceof Prueba_Diagrama);
@@ -86,7 +90,9 @@ public class PanelBackusTest {
         assertEquals(1, automata.arc.size());
         pulsa(p, "estado_sel");
         assertEquals(2, automata.operacion);
-        pulsa(p, "limpiar");
-        assertEquals(0, ((JPanel) campo(p, "panelDibujo")).getComponentCount());
+        JPanel area = (JPanel) campo(p, "panelDibujo");
+        assertTrue(distribuida(p.panel, area, clic(p, "diagrama"), clic(p, "gramar")));
+        assertTrue(distribuida(p.panel, area, clic(p, "limpiar")));
+        assertEquals(0, area.getComponentCount());
     }
 }

@@ -1,6 +1,9 @@
 package grammar;
 
+import static grammar.Campos.campo;
+import static grammar.Campos.clic;
 import static grammar.Campos.dibujo;
+import static grammar.Campos.enSwing;
 import static grammar.Campos.muestra;
 import static grammar.Campos.pulsa;
 import static grammar.Campos.texto;
@@ -11,6 +14,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,7 +97,7 @@ public class PanelDiagramaTest {
 
     /** Trabajo 12: la gramatica dibujada como lista Backus-Naur, lista de flechas o automata con Select. */
     @Test
-    public void otrasRepresentaciones() {
+    public void otrasRepresentaciones() throws Exception {
         dibujaDosDiagramas();
         p.back_diagrama.doClick();
         assertEquals("[s::=aA/b, A::=c]", p.modelo.toString());
@@ -107,16 +111,19 @@ public class PanelDiagramaTest {
         assertEquals(2, automata.operacion);
         p.diag_diagrama.doClick();
         assertEquals(p.diagram, dibujo(p, "ddiagrama"));
+        enSwing(clic(p, "automa_diagrama"), clic(p, "diag_diagrama"));
+        assertTrue(((JPanel) campo(p, "ddiagrama")).isValid());
     }
 
     /** Trabajo 13: Limpiar deja todo listo para un diagrama nuevo. */
     @Test
-    public void limpiarEmpiezaUnDiagramaNuevo() {
+    public void limpiarEmpiezaUnDiagramaNuevo() throws Exception {
         simbolo(0, "s");
         simbolo(1, "a");
         p.diagram.FinDiagrama();
         assertEquals("a", texto(p, "text_alfa").getText());
-        pulsa(p, "limpiar_diagrama");
+        enSwing(clic(p, "limpiar_diagrama"));
+        assertTrue(((JPanel) campo(p, "ddiagrama")).isValid());
         assertEquals("", texto(p, "text_alfa").getText());
         assertEquals("", texto(p, "text_noter").getText());
         assertEquals("", texto(p, "text_ter").getText());

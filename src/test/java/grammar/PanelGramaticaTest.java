@@ -3,6 +3,8 @@ package grammar;
 import static grammar.Campos.activo;
 import static grammar.Campos.agrega;
 import static grammar.Campos.campo;
+import static grammar.Campos.clic;
+import static grammar.Campos.distribuida;
 import static grammar.Campos.escribe;
 import static grammar.Campos.marcado;
 import static grammar.Campos.pulsa;
@@ -80,7 +82,7 @@ public class PanelGramaticaTest {
 
     /** Trabajo 4: la cadena se evalua, con icono, texto y arbol de derivacion cuando pertenece. */
     @Test
-    public void evaluaCadenaConArbol() {
+    public void evaluaCadenaConArbol() throws Exception {
         Panel_Gramatica p = conProducciones("s", "aA", "A", "b", "A", "aA");
         escribe(p, "cad_eval_gram", "aab");
         pulsa(p, "gram_eval");
@@ -96,11 +98,13 @@ public class PanelGramaticaTest {
         pulsa(p, "gram_eval");
         assertEquals("La cadena No Pertenece al Lenguaje", resultado.getToolTipText());
         assertEquals(0, ((JPanel) campo(p, "panelDibujo")).getComponentCount());
+        escribe(p, "cad_eval_gram", "aab");
+        assertTrue(distribuida(p.panel, (JPanel) campo(p, "panelDibujo"), clic(p, "gram_eval"), clic(p, "gram_eval")));
     }
 
     /** Trabajo 5: vistas de gramatica, Backus-Naur, diagrama sintactico y automata con Select. */
     @Test
-    public void otrasRepresentaciones() {
+    public void otrasRepresentaciones() throws Exception {
         Panel_Gramatica p = conProducciones("s", "aA", "A", "b", "A", "cA");
         pulsa(p, "back");
         assertEquals(0, ((DibujaGramatica) dibujo(p)).tipo);
@@ -117,17 +121,18 @@ public class PanelGramaticaTest {
         assertEquals(2, automata.arc.size());
         pulsa(p, "estado_sel");
         assertEquals(2, automata.operacion);
+        assertTrue(distribuida(p.panel, (JPanel) campo(p, "panelDibujo"), clic(p, "back"), clic(p, "diagrama")));
     }
 
     /** Trabajo 6: Limpiar vacia el area de dibujo y deja las producciones. */
     @Test
-    public void limpiarVaciaElAreaDeDibujo() {
+    public void limpiarVaciaElAreaDeDibujo() throws Exception {
         Panel_Gramatica p = conProducciones("s", "aA", "A", "b");
         escribe(p, "cad_eval_gram", "ab");
         pulsa(p, "gram_eval");
         JPanel dibujo = (JPanel) campo(p, "panelDibujo");
         assertEquals(1, dibujo.getComponentCount());
-        pulsa(p, "limpiar");
+        assertTrue(distribuida(p.panel, dibujo, clic(p, "limpiar")));
         assertEquals(0, dibujo.getComponentCount());
         assertEquals(2, p.modelo.size());
     }

@@ -1,10 +1,10 @@
 package grammar;
 
 import static grammar.Campos.campo;
+import static grammar.Campos.clic;
 import static grammar.Campos.dibujo;
+import static grammar.Campos.distribuida;
 import static grammar.Campos.escribe;
-import static grammar.Campos.espera;
-import static grammar.Campos.muestra;
 import static grammar.Campos.pulsa;
 import static grammar.Campos.tecla;
 import static grammar.Campos.texto;
@@ -14,10 +14,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -73,7 +71,7 @@ public class PanelMaquinaTest {
     /** Trabajo 19: la cadena se evalua, con icono de resultado y la cinta en el area de dibujo. */
     @Test
     public void evaluaCadena() throws Exception {
-        final Panel_Maquina p = maquina();
+        Panel_Maquina p = maquina();
         escribe(p, "cad_eval_maq", "aa");
         pulsa(p, "maq_eval");
         JLabel resultado = (JLabel) campo(p, "eval_sim2");
@@ -86,36 +84,16 @@ public class PanelMaquinaTest {
         assertEquals("La cadena No Es decidible con la maquina de turing", resultado.getToolTipText());
         assertFalse(((EvaluaCadenaMT) dibujo(p, "dibujo")).res);
         // Con la ventana a la vista, cada nueva cinta ocupa el area de dibujo
-        JFrame ventana = muestra(p.panel_maquina);
-        try {
-            for (int i = 0; i < 2; i++) {
-                espera();
-                SwingUtilities.invokeAndWait(new Runnable() {
-                    public void run() { pulsa(p, "maq_eval"); }
-                });
-            }
-            espera();
-            assertEquals(p.dibujo.getSize(), ((EvaluaCadenaMT) dibujo(p, "dibujo")).getSize());
-        } finally {
-            ventana.dispose();
-        }
+        assertTrue(distribuida(p.panel_maquina, p.dibujo, clic(p, "maq_eval"), clic(p, "maq_eval")));
     }
 
     /** Trabajo 20: Limpiar vacia el area de dibujo. */
     @Test
     public void limpiarVaciaElDibujo() throws Exception {
         Panel_Maquina p = maquina();
-        JFrame ventana = muestra(p.panel_maquina);
-        try {
-            escribe(p, "cad_eval_maq", "b");
-            pulsa(p, "maq_eval");
-            pulsa(p, "limpiar");
-            espera();
-            assertEquals(0, p.dibujo.getComponentCount());
-            assertTrue(p.dibujo.isValid());
-            assertEquals(2, p.modelo.size());
-        } finally {
-            ventana.dispose();
-        }
+        escribe(p, "cad_eval_maq", "b");
+        assertTrue(distribuida(p.panel_maquina, p.dibujo, clic(p, "maq_eval"), clic(p, "limpiar")));
+        assertEquals(0, p.dibujo.getComponentCount());
+        assertEquals(2, p.modelo.size());
     }
 }

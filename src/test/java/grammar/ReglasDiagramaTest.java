@@ -48,5 +48,8 @@ public class ReglasDiagramaTest {
         assertEquals(2, g.composicionbackus.size());
         assertEquals("s::=aA/a", new String((char[]) g.composicionbackus.get(0)));
         assertEquals("s::=a", new String((char[]) g.composicionbackus.get(1)));
+        conv.setObjetosGraficos(objetos());
+        conv.Convertir();
+        assertEquals(0, g.composicionbackus.size());
     }
 }

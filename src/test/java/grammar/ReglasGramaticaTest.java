@@ -40,6 +40,7 @@ public class ReglasGramaticaTest {
         assertTrue(lex.Validar("aB→b"));
         assertFalse(lex.Validar("1→a"));
         assertFalse(lex.Validar("A1→a"));
+        assertFalse(lex.Validar("A"));
     }
 
     @Test
@@ -48,6 +49,8 @@ public class ReglasGramaticaTest {
         assertEquals('L', tipoFlechas("s→aA", "A→Ba"));
         assertEquals('L', tipoFlechas("s→aBC", "B→b", "C→c"));
         assertEquals('S', tipoFlechas("s→aA", "aA→b"));
+        assertEquals('L', tipoFlechas("s→aA", "A→"));
+        assertEquals('R', tipoFlechas("s→1A", "A→b"));
     }
 
     @Test
@@ -72,9 +75,12 @@ public class ReglasGramaticaTest {
         assertFalse(lex.Guardar("AB::=b"));
         assertFalse(lex.Guardar("A::=a//b"));
         assertFalse(lex.Guardar("A::=a/"));
+        assertFalse(lex.Guardar("A"));
+        assertFalse(lex.Guardar("A:"));
         assertEquals('R', tipoBackus("s::=aA/b", "A::=c"));
         assertEquals('L', tipoBackus("s::=aAB/b"));
         assertEquals('L', tipoBackus("s::=Aa"));
+        assertEquals('R', tipoBackus("s::=1A", "A::=a"));
     }
 
     @Test
@@ -97,6 +103,8 @@ public class ReglasGramaticaTest {
         assertEquals(1, new EvaluaCadena(g, 'L').Verifica("aacbb"));
         assertEquals(-1, new EvaluaCadena(g, 'L').Verifica("aacb"));
         assertEquals(-1, new EvaluaCadena(g, 'L').Verifica("acbb"));
+        // Un arbol con solo el inicio, sin hijos, tambien se pinta
+        new Arbol(new java.util.Vector()).paint(new java.awt.image.BufferedImage(800, 600, 1).getGraphics());
     }
 
     @Test
