@@ -377,18 +377,35 @@ public class AFD {
     }
     
     /**
-     * One pass removes each non-start state that has no incoming arc from a different state,
-     * together with its outgoing arcs. A state reached only by its own loop is removed.
+     * One pass removes each non-start state that has no incoming arc from a different state
+     * reached from the start state (from any state when there is none), together with its
+     * outgoing arcs. A state reached only by its own loop is removed.
      */
     public void depurarAFDFinal() {
         
+        // Estados que se alcanzan desde el estado inicial; sin estado inicial no se usan
+        Vector alcanzados = new Vector();
         for (int ind1 = 0; ind1 < Estados.size(); ind1++) {
-            Estado edo = (Estado)Estados.get(ind1);
-            boolean borrarEdo = true;
+            if (((Estado)Estados.get(ind1)).inicio == true) {
+                alcanzados.add(((Estado)Estados.get(ind1)).idNodo);
+            }
+        }
+        for (int ind1 = 0; ind1 < alcanzados.size(); ind1++) {
             for (int ind2 = 0; ind2 < Transiciones.size(); ind2++) {
                 Arco arc = (Arco)Transiciones.get(ind2);
-                // The start state is always kept, even without incoming arcs.
-                if ((arc.idNodoEnt == edo.idNodo) && (arc.idNodoSal != edo.idNodo) || ((edo.inicio == true))) {
+                if (alcanzados.get(ind1).equals(arc.idNodoSal) && !alcanzados.contains(arc.idNodoEnt)) {
+                    alcanzados.add(arc.idNodoEnt);
+                }
+            }
+        }
+        
+        for (int ind1 = 0; ind1 < Estados.size(); ind1++) {
+            Estado edo = (Estado)Estados.get(ind1);
+            // The start state is always kept, even without incoming arcs or with no arcs at all.
+            boolean borrarEdo = (edo.inicio == false);
+            for (int ind2 = 0; ind2 < Transiciones.size(); ind2++) {
+                Arco arc = (Arco)Transiciones.get(ind2);
+                if ((arc.idNodoEnt == edo.idNodo) && (arc.idNodoSal != edo.idNodo) && (alcanzados.isEmpty() || alcanzados.contains(arc.idNodoSal)) || ((edo.inicio == true))) {
                     borrarEdo = false;
                     break;
                 }
@@ -1028,8 +1045,8 @@ public class AFD {
     }
 
     /**
-     * With exactly 9 states, this fills the last slot with all of them. It is marked final without
-     * checking the members, and the start index was already set by Ciclo1.
+     * With exactly 9 states, this fills the last slot with all of them. It is final when any state
+     * is final, and the start index was already set by Ciclo1.
      */
     public void Ciclo9() {
         estados[conta] = new Vector();
@@ -1042,7 +1059,9 @@ public class AFD {
         estados[conta].add(esta2.get(6));
         estados[conta].add(esta2.get(7));
         estados[conta].add(esta2.get(8));
-        posEdosFin.add(conta);
+        if (edosFin.size() > 0) {
+            posEdosFin.add(conta);
+        }
     }
         
 }

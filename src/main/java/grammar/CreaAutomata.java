@@ -124,8 +124,8 @@ public class CreaAutomata extends Canvas implements MouseListener, MouseMotionLi
     /**
      * Reads resEval in groups of three: state, arc, symbol, followed by the next state. The index
      * moves forward once inside the try block and once more in the loop header, so each pass takes
-     * one arc. When the next state is missing, get(ind+1) throws out of bounds. The catch block
-     * then draws the state at ind with a thicker stroke as the final state.
+     * one arc, and the pass on a state entry fails the cast. The catch block draws the last state
+     * with a thicker stroke as the final state.
      */
     public void pintaEval(Dimension d, Graphics g, Graphics2D h2D){
             // Every frame starts by repainting the whole diagram, which erases the highlight from
@@ -161,10 +161,12 @@ public class CreaAutomata extends Canvas implements MouseListener, MouseMotionLi
                         Thread.sleep(800);
                     }catch(InterruptedException ex){}
                 }
-                catch(Exception e){ // Error solo se produce cuando encuentra el último elemento del vector
-                    // ind still points at the last element here, because the increment inside the
-                    // try block only happens after a successful cast. The trailing entry is always
-                    // the accepting state.
+                catch(Exception e){ // Error se produce en cada estado del vector
+                    // ind still points at the state here, because the increment inside the try
+                    // block only happens after a successful cast. Only the trailing entry, the
+                    // accepting state, is drawn; the others were drawn with their arcs.
+                    if(ind < resEval.size() - 1)
+                        continue;
                     Estado est = (Estado)resEval.get(ind);
                     if(est.selected){
                         pintaEstado(h2D, est, new Color(255,255,0), 4);
@@ -990,6 +992,9 @@ public class CreaAutomata extends Canvas implements MouseListener, MouseMotionLi
      * labels are added.
      */
     private void muestraCambios(){
+        // Las vistas de las otras pestanas no tienen panel donde mostrar la definicion
+        if(areaTrabajo == null)
+            return;
         String alfabeto = "";
         boolean esAFD = true;
         // Verificación si el autómata que se muestra es AFD o AFN
@@ -1173,9 +1178,8 @@ public class CreaAutomata extends Canvas implements MouseListener, MouseMotionLi
                 final Checkbox fin = new Checkbox("Estado de Aceptaci\u00f3n");
                 cuadro.setUndecorated(true);
                 cuadro.getRootPane().setWindowDecorationStyle(JRootPane.NONE);
-                // EXIT_ON_CLOSE is set on the popup. Only dispose() is used to close it here,
-                // which fires windowClosed.
-                cuadro.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+                // Closing the popup only disposes it, which fires windowClosed.
+                cuadro.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
                 if(estado.inicio)
                     inicio.setState(true);
                 if(estado.fin)
@@ -1294,7 +1298,7 @@ public class CreaAutomata extends Canvas implements MouseListener, MouseMotionLi
                         cuadro.setUndecorated(true);
                         cuadro.getRootPane().setWindowDecorationStyle(JRootPane.NONE);
                         captura.setText(value.val);
-                        cuadro.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+                        cuadro.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
                         cuadro.add(captura);
                         cuadro.setPreferredSize(new Dimension(35,25));
                         cuadro.setBounds(value.posx + this.getLocationOnScreen().x,value.posy + this.getLocationOnScreen().y-35,35,25);
@@ -1416,7 +1420,7 @@ public class CreaAutomata extends Canvas implements MouseListener, MouseMotionLi
                     cuadro.setUndecorated(true);
                     cuadro.getRootPane().setWindowDecorationStyle(JRootPane.NONE);
                     captura.setText("");
-                    cuadro.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+                    cuadro.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
                     cuadro.add(captura);
                     cuadro.setPreferredSize(new Dimension(35,25));
                     cuadro.setBounds(estado.posx + this.getLocationOnScreen().x,estado.posy + this.getLocationOnScreen().y,35,25);
@@ -1492,9 +1496,10 @@ public class CreaAutomata extends Canvas implements MouseListener, MouseMotionLi
                                 }
                             }
                             else{
-                             // -2 means the reverse arc exists: both arcs are curved. -1 means a
-                             // loop. The new arc is kept only when its value is not empty.
-                             if(valor == -2){
+                             // -2 means the reverse arc exists: both arcs are curved when the new
+                             // one is kept. -1 means a loop. The new arc is kept only when its
+                             // value is not empty.
+                             if(valor == -2 && !captura.getText().equals("")){
                                        arco.curva = true;
                                         arco.opcionCurva = 2;
                                         estableceCurva(arco);

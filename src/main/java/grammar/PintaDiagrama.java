@@ -802,7 +802,7 @@ public class PintaDiagrama extends Canvas implements MouseListener, KeyListener 
         cuadro.setUndecorated(true);
         cuadro.getRootPane().setWindowDecorationStyle(JRootPane.NONE);
         captura.setText("");    
-        cuadro.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        cuadro.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         cuadro.add(captura);
     
         cuadro.setPreferredSize(new Dimension(35, 25));    

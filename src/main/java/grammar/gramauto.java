@@ -48,16 +48,16 @@ public class gramauto
             Estado edo = new Estado();                                        //Crea un objeto Estado
             edo.idNodo = idnodos;                                             //Ingresa un numero
             edo.nombre = pgram.noterminales[i];                               //Asigna el nombre del no terminal
-            // Only nine slots exist, so a grammar with more than nine non-terminals fails here on
-            // the tenth.
-            int[] po = (int[])posicioncontrol.elementAt( i );                 //Obtiene la posicion de control
-            edo.posx = po[0];
+            // Only nine slots exist, so from the tenth non-terminal on they are used again, each
+            // round 44 px to the right of the last so the states do not overlap.
+            int[] po = (int[])posicioncontrol.elementAt( i % 9 );             //Obtiene la posicion de control
+            edo.posx = po[0] + 44 * ( i / 9 );
             edo.posy = po[1];
             estados.addElement( edo );
 
             //Se crea el debido valor del nodo
             Valor simb = new Valor();
-            simb.posx = po[0];
+            simb.posx = edo.posx;
             simb.posy = po[1];
             simb.selected = false;
             simb.val = pgram.noterminales[i];
@@ -166,7 +166,7 @@ public class gramauto
             {
                 // Only a terminal that is last, that comes before '/', or that comes before a
                 // non-terminal makes an arc; a terminal followed by another terminal is skipped.
-                if( ( comp[j] <= 'z' ) && ( comp[j] >= 'a' ) && ( comp[j] != 's' ) ) //Es Terminal
+                if( ( ( comp[j] <= 'z' ) && ( comp[j] >= 'a' ) && ( comp[j] != 's' ) ) || ( ( comp[j] >= '0' ) && ( comp[j] <= '9' ) ) ) //Es Terminal
                     if( j + 1 == comp.length )                                  //Es el final y no tiene otro elemento
                     SacarConector( ObtenerID( comp[0] + "" ), -1, comp[j] );
                 else if( comp[j + 1] == '/' )                               //Verificar si contiene un or
@@ -180,6 +180,25 @@ public class gramauto
     //Realiza conexiones separadas por simbolo
     private void SacarConector( int salida, int entrada, char sim )
     {
+        //Un terminal al final de la alternativa lleva al estado de aceptacion qf
+        if( entrada == -1 )
+        {
+            Estado fin = (Estado) estados.lastElement();
+            if( !fin.fin )                          //Se crea la primera vez, despues de los no terminales
+            {
+                fin = new Estado();
+                fin.idNodo = idnodos;
+                fin.nombre = "qf";
+                fin.fin = true;
+                int[] po = (int[])posicioncontrol.elementAt( idnodos % 9 );
+                fin.posx = po[0] + 44 * ( idnodos / 9 );
+                fin.posy = po[1];
+                estados.addElement( fin );
+                idnodos++;
+            }
+            entrada = fin.idNodo;
+        }
+
         Arco arcnew = new Arco();
         arcnew.idNodoSal = salida;                  //ID Salida
         arcnew.idNodoEnt = entrada;                 //Id de Entrada
@@ -240,8 +259,9 @@ public class gramauto
                     }
                 }
             // This loop only searches forward for a pair, so it sees no partner for the later arc
-            // of a pair; that arc is then reset to 0 unless it is a loop arc of type 3.
-            if( !b && ( con.opcionCurva != 3 ) )
+            // of a pair; that arc keeps its curve, and any other arc is reset to 0 unless it is a
+            // loop arc of type 3.
+            if( !b && ( con.opcionCurva != 3 ) && !con.curva )
                 con.opcionCurva = 0;
         }
     }

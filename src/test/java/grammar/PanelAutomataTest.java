@@ -17,7 +17,9 @@ import java.awt.Checkbox;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -137,6 +139,11 @@ public class PanelAutomataTest {
     @Test
     public void dibujaUnAutomata() {
         dibujaAutomata();
+        // Un arco de vuelta sin valor no se agrega ni curva al de ida
+        arco(300, 100, 100, 100, "");
+        assertEquals(2, lienzo().arc.size());
+        assertFalse(((Arco) lienzo().arc.get(0)).curva);
+        pulsa(p, "estado_sel");
         assertEquals("a,b", texto(p, "text_alfa").getText());
         assertEquals("q0,q1", texto(p, "text_edos").getText());
         assertEquals("q0", texto(p, "text_ini").getText());
@@ -158,6 +165,13 @@ public class PanelAutomataTest {
         assertEquals("q0", texto(p, "text_edos").getText());
         assertEquals(0, lienzo().arc.size());
         assertEquals("", texto(p, "text_fin").getText());
+        // Cerrar la ventanita desde el sistema solo cierra la ventanita
+        raton(MouseEvent.MOUSE_CLICKED, 120, 120, MouseEvent.BUTTON3);
+        Window tipo = (Window) ventanita("Tipo de Estado");
+        tipo.dispatchEvent(new WindowEvent(tipo, WindowEvent.WINDOW_CLOSING));
+        espera();
+        assertFalse(tipo.isDisplayable());
+        assertEquals(2, lienzo().operacion);
     }
 
     /** Trabajo 15: una cadena aceptada anima su recorrido; otra no llega a aceptacion. */

@@ -86,8 +86,8 @@ public class PanelBackusTest {
         assertEquals(0, ((DibujaGramatica) dibujo(p)).tipo);
         pulsa(p, "automata");
         CreaAutomata automata = (CreaAutomata) dibujo(p);
-        assertEquals(2, automata.edo.size());
-        assertEquals(1, automata.arc.size());
+        assertEquals(3, automata.edo.size());
+        assertEquals(3, automata.arc.size());
         pulsa(p, "estado_sel");
         assertEquals(2, automata.operacion);
         JPanel area = (JPanel) campo(p, "panelDibujo");

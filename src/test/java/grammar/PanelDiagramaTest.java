@@ -105,8 +105,8 @@ public class PanelDiagramaTest {
         assertEquals("[s→aA, s→b, A→c]", p.modelo.toString());
         p.automa_diagrama.doClick();
         CreaAutomata automata = (CreaAutomata) dibujo(p, "ddiagrama");
-        assertEquals(2, automata.edo.size());
-        assertEquals(1, automata.arc.size());
+        assertEquals(3, automata.edo.size());
+        assertEquals(3, automata.arc.size());
         pulsa(p, "estado_sel");
         assertEquals(2, automata.operacion);
         p.diag_diagrama.doClick();

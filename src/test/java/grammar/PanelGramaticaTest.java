@@ -15,6 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -117,8 +118,10 @@ public class PanelGramaticaTest {
         assertEquals(1, ((DibujaGramatica) dibujo(p)).tipo);
         pulsa(p, "automata");
         CreaAutomata automata = (CreaAutomata) dibujo(p);
-        assertEquals(2, automata.edo.size());
-        assertEquals(2, automata.arc.size());
+        assertEquals(3, automata.edo.size());
+        assertEquals(3, automata.arc.size());
+        automata.mouseClicked(new MouseEvent(automata, MouseEvent.MOUSE_CLICKED, 0, 0, 500, 500, 1, false, MouseEvent.BUTTON1));
+        assertEquals(4, automata.edo.size());
         pulsa(p, "estado_sel");
         assertEquals(2, automata.operacion);
         assertTrue(distribuida(p.panel, (JPanel) campo(p, "panelDibujo"), clic(p, "back"), clic(p, "diagrama")));

@@ -82,5 +82,15 @@ public class ReglasAutomataTest {
         }
         assertTrue(acepta(afd.Estados, afd.Transiciones, "babab"));
         assertFalse(acepta(afd.Estados, afd.Transiciones, "abba"));
+        // Los subconjuntos que no se alcanzan desde el inicio se quitan aunque se apunten entre si
+        Vector edos = new Vector();
+        edos.add(estado(0, true, false));
+        edos.add(estado(1, false, true));
+        edos.add(estado(2, false, false));
+        Vector arcos = new Vector();
+        arcos.add(arco(0, 0, "a"));
+        arcos.add(arco(1, 2, "a"));
+        arcos.add(arco(2, 1, "a"));
+        assertEquals(1, new AFD(edos, arcos).Estados.size());
     }
 }

@@ -121,16 +121,26 @@ public class ReglasGramaticaTest {
     public void automataDeUnaGramaticaRegular() {
         Gramatica g = flechas("s→aA", "A→bA", "A→cs", "A→b");
         gramauto og = new gramauto(g);
-        assertEquals(2, og.Estados().size());
+        assertEquals(3, og.Estados().size());
         assertEquals("A", ((Estado) og.Estados().get(1)).nombre);
-        assertEquals(3, og.Conetores().size());
+        assertTrue(((Estado) og.Estados().get(2)).fin);
+        assertEquals(4, og.Conetores().size());
         Arco ida = (Arco) og.Conetores().get(0);
         Arco lazo = (Arco) og.Conetores().get(1);
         Arco vuelta = (Arco) og.Conetores().get(2);
+        Arco alFinal = (Arco) og.Conetores().get(3);
         assertEquals(1, ida.idNodoEnt);
         assertEquals(3, lazo.opcionCurva);
         assertEquals(0, vuelta.idNodoEnt);
         assertTrue(ida.curva && vuelta.curva);
+        assertEquals(1, ida.opcionCurva);
+        assertEquals(2, vuelta.opcionCurva);
         assertEquals("c", ((Valor) vuelta.valores.get(0)).val);
+        assertEquals(2, alFinal.idNodoEnt);
+        assertEquals("b", ((Valor) alFinal.valores.get(0)).val);
+        // Con diez no terminales cada uno tiene su estado
+        og = new gramauto(flechas("s→aA", "A→aB", "B→aC", "C→aD", "D→aE", "E→aF", "F→aG", "G→aH", "H→aI", "I→b"));
+        assertEquals(11, og.Estados().size());
+        assertEquals(10, og.Conetores().size());
     }
 }
