@@ -172,14 +172,14 @@ private void Flecha(Graphics g){
 }
 
 /**
- * Widens the panel by 75 px for each symbol past the largest count seen so far over 5; it never
- * shrinks, so later rows keep the width.
+ * Sets the panel to 470 px plus 75 px for each symbol over 5 of the largest count seen so far; it
+ * never shrinks, so later rows keep the width.
  */
 private void Ajuste(int can){
    if(can>mayor){
    int res=can-5;
    mayor=can;
-   anchoPanel+=res*75;
+   anchoPanel=470+res*75;
    limderecho=anchoPanel;
     }
 }//fin Ajuste

@@ -58,8 +58,8 @@ public class PintaDiagrama extends Canvas implements MouseListener, KeyListener 
     int MayorNumeroObjetos = 0;
     /**
      * Right edge x of each diagram, indexed by indice. paint resets indice to 0 and PintaFin
-     * advances it once per end object, so the Nth end object reads max[N]. It holds at most 10
-     * diagrams.
+     * advances it once per end object, so the Nth end object reads max[N]. It starts with room for
+     * 10 diagrams and agregarDiagrama makes room for each further one.
      */
     int[] max = new int[10];
     int indice = 0;
@@ -94,8 +94,8 @@ public class PintaDiagrama extends Canvas implements MouseListener, KeyListener 
         // diagram on every repaint.
         indice = 0;
         g.setFont(new Font("Arial", Font.BOLD, 20));
-        // Only this area is cleared, although the canvas is 1280x1280.
-        g.clearRect(0, 0, 800, 600);
+        // The whole canvas is cleared, since update does not clear it.
+        g.clearRect(0, 0, getWidth(), getHeight());
         
         if (controlfigura == 6) {
             g.setColor(Color.LIGHT_GRAY);
@@ -400,6 +400,7 @@ public class PintaDiagrama extends Canvas implements MouseListener, KeyListener 
                     ObjetoGrafico ogat = (ObjetoGrafico) objetosgraficos.elementAt(h - 1);
 
                     if (ogad.tipo == 2 || ogad.tipo == 3) { //Analisis para una cadena de terminales.
+                        boolean filaActual = true;
                         for (int r = h + 1; r < objetosgraficos.size(); r++) {
                             ObjetoGrafico oi = (ObjetoGrafico) objetosgraficos.elementAt(r);
 
@@ -413,6 +414,7 @@ public class PintaDiagrama extends Canvas implements MouseListener, KeyListener 
 
                             if (oi.tipo == 4) {
                                 oi.cajax2 -= 60;
+                                filaActual = false;
                                 break;
                             }
 
@@ -428,8 +430,9 @@ public class PintaDiagrama extends Canvas implements MouseListener, KeyListener 
                         System.out.println(indice + " " + kon2);
                         if (!flag) {
                             // The insertion cursor moves back only when the deleted node is in the
-                            // last diagram and that diagram is still open (flag false).
-                            if (indice == (kon2)) {
+                            // last row of the last diagram and that diagram is still open (flag
+                            // false).
+                            if (indice == (kon2) && filaActual) {
                                 this.xlim -= 60;
                                 this.x1salto -= 60;
                             }
@@ -593,8 +596,8 @@ public class PintaDiagrama extends Canvas implements MouseListener, KeyListener 
 
                     if (mayor < contador) {
                         mayor = contador;
-                        contador = 0;
                     }
+                    contador = 0;
                 }
 
             }
@@ -704,6 +707,10 @@ public class PintaDiagrama extends Canvas implements MouseListener, KeyListener 
         if(lexer.ingresar(og, objetosgraficos)){
             activado = true;
             setObjetosGraficos(og);
+            // Cada diagrama tiene su ancho en max; se agranda cuando no cabe otro
+            if (CuentaDiagramas() >= max.length) {
+                max = java.util.Arrays.copyOf(max, max.length + 10);
+            }
             update(getGraphics());
             MayorNumeroObjetos = 0;
             ContadorObjetos = 0;

@@ -16,7 +16,7 @@ public class Prueba_Diagrama extends Canvas
     Gramatica obj = null;
     Vector aux;
     private int anchoPanel = 470;
-    private int xlin = cordx + 25;
+    private int xlin = cordx + 37;
     private int limderecho = 470;
     private int limizquierdo = cordx + 37;
     private int ylin = 50;
@@ -225,14 +225,13 @@ public class Prueba_Diagrama extends Canvas
      */
     private void Ajuste( int can )
     {
-        if( can > mayor )
+        if( can > 5 )
         {
             int res = can - 5;
             mayor = can;
-            // anchoPanel grows from its current value, not from 470, so a wider production
-            // followed by a still wider one adds up; a production of at most mayor symbols resets
-            // the width to 470.
-            anchoPanel += ( res * 75 );
+            // Each production gets its own width from 470; one of at most 5 symbols resets it to
+            // 470.
+            anchoPanel = 470 + ( res * 75 );
             limderecho = anchoPanel;
         }
         else

@@ -1,6 +1,8 @@
 package grammar;
 
 import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.lang.reflect.Field;
@@ -80,6 +82,16 @@ class Campos {
         } finally {
             ventana.dispose();
         }
+    }
+
+    /** La ventanita de captura abierta con ese titulo. */
+    static Container ventanita(String titulo) {
+        for (Frame f : Frame.getFrames()) {
+            if (titulo.equals(f.getTitle()) && f.isDisplayable()) {
+                return (Container) f;
+            }
+        }
+        throw new AssertionError("sin ventana " + titulo);
     }
 
     /** Entrega una tecla a los escuchas del programa (no a los de Swing) de un componente. */

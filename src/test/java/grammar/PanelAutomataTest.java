@@ -8,6 +8,7 @@ import static grammar.Campos.muestra;
 import static grammar.Campos.pulsa;
 import static grammar.Campos.tecla;
 import static grammar.Campos.texto;
+import static grammar.Campos.ventanita;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -16,7 +17,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Checkbox;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
@@ -67,15 +67,6 @@ public class PanelAutomataTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private Container ventanita(String titulo) {
-        for (Frame f : Frame.getFrames()) {
-            if (titulo.equals(f.getTitle()) && f.isDisplayable()) {
-                return (Container) f;
-            }
-        }
-        throw new AssertionError("sin ventana " + titulo);
     }
 
     private Component hijo(Container c, Class tipo, int n) {

@@ -7,11 +7,15 @@ import static grammar.Campos.enSwing;
 import static grammar.Campos.muestra;
 import static grammar.Campos.pulsa;
 import static grammar.Campos.texto;
+import static grammar.Campos.ventanita;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -75,6 +79,17 @@ public class PanelDiagramaTest {
         assertEquals("s,A", texto(p, "text_noter").getText());
         assertEquals("s", texto(p, "text_ini").getText());
         assertTrue(p.regular_diagrama.isSelected() && p.automa_diagrama.isEnabled());
+        for (char n = 'B'; n <= 'J'; n++) {
+            simbolo(0, "" + n);
+            simbolo(1, "a");
+            p.diagram.FinDiagrama();
+        }
+        assertEquals(11, p.gramatica.composicionbackus.size());
+        // Cerrar desde el sistema la ventanita del simbolo solo cierra la ventanita
+        pulsa(p, "diag_add");
+        Window captura = (Window) ventanita("Simbolo Figura");
+        captura.dispatchEvent(new WindowEvent(captura, WindowEvent.WINDOW_CLOSING));
+        assertFalse(captura.isDisplayable());
     }
 
     private void clicYSuprime(int x, int y) {
@@ -93,6 +108,25 @@ public class PanelDiagramaTest {
         clicYSuprime(110, 40);
         assertEquals("s::=A/b", regla(0));
         assertEquals("b", texto(p, "text_alfa").getText());
+        // Borrar en la primera fila de un diagrama abierto de filas 3, 2, 2 y 1
+        pulsa(p, "limpiar_diagrama");
+        simbolo(0, "s");
+        for (String fila : new String[] {"abc", "de", "fg", "i"}) {
+            if (!fila.equals("abc")) {
+                p.diagram.NuevaLinea();
+            }
+            for (char c : fila.toCharArray()) {
+                simbolo(1, "" + c);
+            }
+        }
+        assertEquals(280, p.diagram.max[0]);
+        pulsa(p, "diag_sel");
+        clicYSuprime(110, 40);
+        assertEquals("s::=bc/de/fg/i", regla(0));
+        assertEquals(220, p.diagram.max[0]);
+        simbolo(1, "h");
+        ObjetoGrafico h = (ObjetoGrafico) p.diagram.objetosgraficos.lastElement();
+        assertEquals(160, h.cordx);
     }
 
     /** Trabajo 12: la gramatica dibujada como lista Backus-Naur, lista de flechas o automata con Select. */

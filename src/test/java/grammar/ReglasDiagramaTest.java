@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -51,5 +53,18 @@ public class ReglasDiagramaTest {
         conv.setObjetosGraficos(objetos());
         conv.Convertir();
         assertEquals(0, g.composicionbackus.size());
+    }
+
+    @Test
+    public void anchoDeCadaDiagrama() {
+        Gramatica g = new Gramatica();
+        g.composicionbackus.add("s::=abcdefgA".toCharArray());
+        g.composicionbackus.add("A::=abcdefg".toCharArray());
+        Prueba_Diagrama d = new Prueba_Diagrama(g);
+        Graphics lienzo = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB).getGraphics();
+        d.paint(lienzo);
+        assertEquals(470 + 2 * 75, Campos.campo(d, "anchoPanel"));
+        d.paint(lienzo);
+        assertEquals(620, Campos.campo(d, "anchoPanel"));
     }
 }
