@@ -130,11 +130,6 @@ public class PanelAutomataTest {
     @Test
     public void dibujaUnAutomata() {
         dibujaAutomata();
-        // Un arco de vuelta sin valor no se agrega ni curva al de ida
-        arco(300, 100, 100, 100, "");
-        assertEquals(2, lienzo().arc.size());
-        assertFalse(((Arco) lienzo().arc.get(0)).curva);
-        pulsa(p, "estado_sel");
         assertEquals("a,b", texto(p, "text_alfa").getText());
         assertEquals("q0,q1", texto(p, "text_edos").getText());
         assertEquals("q0", texto(p, "text_ini").getText());

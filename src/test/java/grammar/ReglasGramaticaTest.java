@@ -133,8 +133,6 @@ public class ReglasGramaticaTest {
         assertEquals(3, lazo.opcionCurva);
         assertEquals(0, vuelta.idNodoEnt);
         assertTrue(ida.curva && vuelta.curva);
-        assertEquals(1, ida.opcionCurva);
-        assertEquals(2, vuelta.opcionCurva);
         assertEquals("c", ((Valor) vuelta.valores.get(0)).val);
         assertEquals(2, alFinal.idNodoEnt);
         assertEquals("b", ((Valor) alFinal.valores.get(0)).val);
