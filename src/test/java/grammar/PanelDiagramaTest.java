@@ -70,7 +70,7 @@ public class PanelDiagramaTest {
 
     /** Trabajo 10: la gramatica, su definicion formal y su tipo siguen al dibujo. */
     @Test
-    public void dibujaDiagramas() {
+    public void dibujaDiagramas() throws Exception {
         dibujaDosDiagramas();
         assertEquals(2, p.gramatica.composicionbackus.size());
         assertEquals("s::=aA/b", regla(0));
@@ -79,11 +79,16 @@ public class PanelDiagramaTest {
         assertEquals("s,A", texto(p, "text_noter").getText());
         assertEquals("s", texto(p, "text_ini").getText());
         assertTrue(p.regular_diagrama.isSelected() && p.automa_diagrama.isEnabled());
-        for (char n = 'B'; n <= 'J'; n++) {
-            simbolo(0, "" + n);
-            simbolo(1, "a");
-            p.diagram.FinDiagrama();
-        }
+        // En el hilo de Swing, como el usuario, para que ningun repintado se cruce con el dibujo
+        enSwing(new Runnable() {
+            public void run() {
+                for (char n = 'B'; n <= 'J'; n++) {
+                    simbolo(0, "" + n);
+                    simbolo(1, "a");
+                    p.diagram.FinDiagrama();
+                }
+            }
+        });
         assertEquals(11, p.gramatica.composicionbackus.size());
         // Cerrar desde el sistema la ventanita del simbolo solo cierra la ventanita
         pulsa(p, "diag_add");
