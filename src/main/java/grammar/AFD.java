@@ -386,8 +386,9 @@ public class AFD {
         // Estados que se alcanzan desde el estado inicial; sin estado inicial no se usan
         Vector alcanzados = new Vector();
         for (int ind1 = 0; ind1 < Estados.size(); ind1++) {
-            if (((Estado)Estados.get(ind1)).inicio == true) {
-                alcanzados.add(((Estado)Estados.get(ind1)).idNodo);
+            Estado edo = (Estado)Estados.get(ind1);
+            if (edo.inicio == true) {
+                alcanzados.add(edo.idNodo);
             }
         }
         for (int ind1 = 0; ind1 < alcanzados.size(); ind1++) {

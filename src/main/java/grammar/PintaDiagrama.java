@@ -16,6 +16,7 @@ import java.awt.event.MouseListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowFocusListener;
 import java.awt.event.WindowListener;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JFrame;
@@ -709,7 +710,7 @@ public class PintaDiagrama extends Canvas implements MouseListener, KeyListener 
             setObjetosGraficos(og);
             // Cada diagrama tiene su ancho en max; se agranda cuando no cabe otro
             if (CuentaDiagramas() >= max.length) {
-                max = java.util.Arrays.copyOf(max, max.length + 10);
+                max = Arrays.copyOf(max, max.length + 10);
             }
             update(getGraphics());
             MayorNumeroObjetos = 0;

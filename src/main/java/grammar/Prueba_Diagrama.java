@@ -21,7 +21,6 @@ public class Prueba_Diagrama extends Canvas
     private int limizquierdo = cordx + 37;
     private int ylin = 50;
 
-    private int mayor = 5;
     Graphics2D g2D = null;
 
     public Prueba_Diagrama( Gramatica gramatica )
@@ -228,7 +227,6 @@ public class Prueba_Diagrama extends Canvas
         if( can > 5 )
         {
             int res = can - 5;
-            mayor = can;
             // Each production gets its own width from 470; one of at most 5 symbols resets it to
             // 470.
             anchoPanel = 470 + ( res * 75 );
@@ -236,7 +234,6 @@ public class Prueba_Diagrama extends Canvas
         }
         else
         {
-            mayor = 5;
             anchoPanel = 470;
             limderecho = 470;
         }

@@ -48,23 +48,29 @@ public class gramauto
             Estado edo = new Estado();                                        //Crea un objeto Estado
             edo.idNodo = idnodos;                                             //Ingresa un numero
             edo.nombre = pgram.noterminales[i];                               //Asigna el nombre del no terminal
-            // Only nine slots exist, so from the tenth non-terminal on they are used again, each
-            // round 44 px to the right of the last so the states do not overlap.
-            int[] po = (int[])posicioncontrol.elementAt( i % 9 );             //Obtiene la posicion de control
-            edo.posx = po[0] + 44 * ( i / 9 );
-            edo.posy = po[1];
+            Coloca( edo );                                                    //Obtiene la posicion de control
             estados.addElement( edo );
 
             //Se crea el debido valor del nodo
             Valor simb = new Valor();
             simb.posx = edo.posx;
-            simb.posy = po[1];
+            simb.posy = edo.posy;
             simb.selected = false;
             simb.val = pgram.noterminales[i];
             simbolo.addElement( simb );
 
             idnodos++;
         }
+    }
+
+    //Coloca el estado en la posicion de control de su id
+    private void Coloca( Estado edo )
+    {
+        // Only nine slots exist, so from the tenth state on they are used again, each round 44 px
+        // to the right of the last so the states do not overlap.
+        int[] po = (int[])posicioncontrol.elementAt( edo.idNodo % 9 );
+        edo.posx = po[0] + 44 * ( edo.idNodo / 9 );
+        edo.posy = po[1];
     }
 
     public void Posicion( int tx )
@@ -190,9 +196,7 @@ public class gramauto
                 fin.idNodo = idnodos;
                 fin.nombre = "qf";
                 fin.fin = true;
-                int[] po = (int[])posicioncontrol.elementAt( idnodos % 9 );
-                fin.posx = po[0] + 44 * ( idnodos / 9 );
-                fin.posy = po[1];
+                Coloca( fin );
                 estados.addElement( fin );
                 idnodos++;
             }
