@@ -345,7 +345,7 @@ public class AFD {
                 
                 // Self-loops are tagged with curve option 3 for drawing.
                 if (arc.idNodoSal == arc.idNodoEnt) {
-                    arc.opcionCurva = 3;
+                    arc.opcionCurva = arc.MISMO;
                 }
                 
                 boolean arcoExiste = false;
@@ -447,9 +447,9 @@ public class AFD {
                     Arco arc2 = (Arco)Transiciones.get(y);
                     if ((arc1.idNodoEnt == arc2.idNodoSal) && (arc1.idNodoSal == arc2.idNodoEnt)) {
                         arc2.curva = true;
-                        arc2.opcionCurva = 1;
+                        arc2.opcionCurva = arc2.CURVA_1;
                         arc1.curva = true;
-                        arc1.opcionCurva = 2;
+                        arc1.opcionCurva = arc1.CURVA_2;
                     }
                 }
             }

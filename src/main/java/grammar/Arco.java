@@ -16,7 +16,7 @@ public class Arco{
     int idNodoSal; 
     int idNodoEnt;
     boolean curva;
-    int opcionCurva=0;
+    int opcionCurva=NO_CURVA;
     Vector valores;
     
     

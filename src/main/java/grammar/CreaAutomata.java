@@ -271,7 +271,7 @@ public class CreaAutomata extends Canvas implements MouseListener, MouseMotionLi
             pintaCurva(h2D, rela, val, grosor);
         }
         // 3: arco que sale y llega al mismo estado
-        else if(rela.opcionCurva == 3){
+        else if(rela.opcionCurva == rela.MISMO){
             pintaCurvita(h2D, rela, val, grosor);
         }
         else{
@@ -841,7 +841,7 @@ public class CreaAutomata extends Canvas implements MouseListener, MouseMotionLi
                 Arco rela = (Arco)arc.get(ind);
                 if(rela.idNodoEnt == arco.idNodoSal && rela.idNodoSal == arco.idNodoEnt){
                     rela.curva = true;
-                    rela.opcionCurva = 1;
+                    rela.opcionCurva = rela.CURVA_1;
                 }
             }
         }
@@ -911,7 +911,7 @@ public class CreaAutomata extends Canvas implements MouseListener, MouseMotionLi
                             Arco rela2 = (Arco)arc.get(rel2);
                             if(rela2.idNodoEnt == idNodoIni && rela2.idNodoSal == idNodoFin){
                                 rela2.curva = false;
-                                rela2.opcionCurva = 0;
+                                rela2.opcionCurva = rela2.NO_CURVA;
                             }
                         }
                     }
@@ -1098,7 +1098,7 @@ public class CreaAutomata extends Canvas implements MouseListener, MouseMotionLi
     deseleccion();
     // The +9 offsets let clicks a few pixels past the minimum still count as being inside the
     // area.
-    if(operacion == PINTAEDOS && e.getButton() == 1 && dentroLimiteX(e.getX() + 9) && dentroLimiteY(e.getY() + 9)){
+    if(operacion == PINTAEDOS && e.getButton() == MouseEvent.BUTTON1 && dentroLimiteX(e.getX() + 9) && dentroLimiteY(e.getY() + 9)){
         // States are capped at 9. Names use contEsta2, so they stay dense; ids use asignaId, which
         // is never reused.
         if(edo.size() < 9){
@@ -1116,7 +1116,7 @@ public class CreaAutomata extends Canvas implements MouseListener, MouseMotionLi
         else
             JOptionPane.showMessageDialog(null,"L\u00edmite de estados excedido, el m\u00e1ximo permitido son 9 estados.");
         }
-    else if(operacion==SELECCIONA && e.getButton()==1){
+    else if(operacion==SELECCIONA && e.getButton()==MouseEvent.BUTTON1){
         boolean seleccion=false;
         int clicX = (e.getX()-20);
         int clicY = (e.getY()-20);
@@ -1159,7 +1159,7 @@ public class CreaAutomata extends Canvas implements MouseListener, MouseMotionLi
         }
         repaint();
     }
-    else if(operacion==SELECCIONA && e.getButton()==3 && areaTrabajo != null){
+    else if(operacion==SELECCIONA && e.getButton()==MouseEvent.BUTTON3 && areaTrabajo != null){
         boolean seleccion=false;
         int clicX = (e.getX() - 20);
         int clicY = (e.getY() - 20);
@@ -1393,7 +1393,7 @@ public class CreaAutomata extends Canvas implements MouseListener, MouseMotionLi
     }
     //Si se presiona el botón izquierdo se permite dibujar un arco
     public void mousePressed(MouseEvent e){
-        if(e.getButton() == 1){
+        if(e.getButton() == MouseEvent.BUTTON1){
             permisoArco = true;
         }
     }
@@ -1501,11 +1501,11 @@ public class CreaAutomata extends Canvas implements MouseListener, MouseMotionLi
                              // value is not empty.
                              if(valor == -2 && !captura.getText().equals("")){
                                        arco.curva = true;
-                                        arco.opcionCurva = 2;
+                                        arco.opcionCurva = arco.CURVA_2;
                                         estableceCurva(arco);
                             }
                             else if(valor == -1)
-                                arco.opcionCurva = 3;
+                                arco.opcionCurva = arco.MISMO;
                                 Valor nuevo = new Valor();
                                 nuevo.val = captura.getText();
                                 if(!nuevo.val.equals("")){

@@ -353,8 +353,8 @@ public class Panel_Automata
                // An operation value of -1 blocks mode changes entirely, so clicking a tool button
                // does nothing until the drawing area leaves that state. Calling setOperacion is
                // also skipped when the requested mode is already active.
-               if((diseniaAutomata.operacion != 0) && (diseniaAutomata.operacion != -1))
-                     diseniaAutomata.setOperacion(0);
+               if((diseniaAutomata.operacion != diseniaAutomata.PINTAEDOS) && (diseniaAutomata.operacion != diseniaAutomata.BLOQUEAR))
+                     diseniaAutomata.setOperacion(diseniaAutomata.PINTAEDOS);
             }
         });
         
@@ -364,8 +364,8 @@ public class Panel_Automata
             {
                 // The same guard as the state button is used here with mode 2, select. Nothing
                 // happens while the operation is -1 or when selection is already active.
-                if((diseniaAutomata.operacion != 2) && (diseniaAutomata.operacion != -1))
-                    diseniaAutomata.setOperacion(2);
+                if((diseniaAutomata.operacion != diseniaAutomata.SELECCIONA) && (diseniaAutomata.operacion != diseniaAutomata.BLOQUEAR))
+                    diseniaAutomata.setOperacion(diseniaAutomata.SELECCIONA);
             }
         });
         
@@ -374,8 +374,8 @@ public class Panel_Automata
             public void actionPerformed(ActionEvent evento)
             {
                 // The same guard is used here with mode 1, connector.
-                if((diseniaAutomata.operacion != 1) && (diseniaAutomata.operacion != -1))
-                    diseniaAutomata.setOperacion(1);
+                if((diseniaAutomata.operacion != diseniaAutomata.PINTARCOS) && (diseniaAutomata.operacion != diseniaAutomata.BLOQUEAR))
+                    diseniaAutomata.setOperacion(diseniaAutomata.PINTARCOS);
             }
         });
         
@@ -384,7 +384,7 @@ public class Panel_Automata
             public void actionPerformed(ActionEvent evento)
             {
                 // When the operation is -1, deleting is ignored and the button stays enabled.
-                if(diseniaAutomata.operacion != -1)
+                if(diseniaAutomata.operacion != diseniaAutomata.BLOQUEAR)
                 {
                     // This tries to remove a selected state first. Only when borra_estado returns
                     // false is the selected value removed instead, so one click deletes at most
@@ -404,7 +404,7 @@ public class Panel_Automata
         {
             public void actionPerformed(ActionEvent evento)
             {
-                if(diseniaAutomata.operacion != -1)
+                if(diseniaAutomata.operacion != diseniaAutomata.BLOQUEAR)
                 {
                     // Conversion only runs while the AFN radio button is selected. If AFD is
                     // selected, or neither is, the click does nothing and the button stays

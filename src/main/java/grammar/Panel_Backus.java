@@ -563,7 +563,7 @@ public class	Panel_Backus
 				// diseniaAutomata is null until the automaton view has been built. The button is
 				// enabled only while that view is selected, which keeps this call from running
 				// first.
-				diseniaAutomata.setOperacion(2);
+				diseniaAutomata.setOperacion(diseniaAutomata.SELECCIONA);
 			}
 		});
 

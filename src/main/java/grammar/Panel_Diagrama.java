@@ -527,7 +527,7 @@ public class Panel_Diagrama
                 public void actionPerformed(ActionEvent evento)
                 {
                     // Operación de selección de estados
-                    diseniaAutomata.setOperacion(2);
+                    diseniaAutomata.setOperacion(diseniaAutomata.SELECCIONA);
                     
                 }
             });

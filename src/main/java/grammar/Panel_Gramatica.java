@@ -496,7 +496,7 @@ public class Panel_Gramatica {
 				int keyCode = keyEvent.getKeyCode();
 				// Key code 10 is Enter; it evaluates the string. Any other key resets the result
 				// icon, so a shown result never refers to edited text.
-				if(keyCode == 10) { //Cuando se introduzca un ENTER
+				if(keyCode == KeyEvent.VK_ENTER) { //Cuando se introduzca un ENTER
 					representa_arbol_deriv();
 					cad_eval_gram.requestFocus();
 				}else{
@@ -519,7 +519,7 @@ public class Panel_Gramatica {
 				int keyCode = keyEvent.getKeyCode();
 				// Key code 127 is Delete; it removes the selected composition just as the minus
 				// button does.
-				if(keyCode == 127) { //Cuando se presione DELETE
+				if(keyCode == KeyEvent.VK_DELETE) { //Cuando se presione DELETE
 					borra_comp();
 				}
 
@@ -705,7 +705,7 @@ public class Panel_Gramatica {
 				int keyCode = keyEvent.getKeyCode();
 				if (keyCode == KeyEvent.VK_ENTER){
 					simb_der.requestFocus();
-				}else if (keyCode == 116){
+				}else if (keyCode == KeyEvent.VK_F5){
 					if (composiciones.getSelectedIndex() >= 0){
 						modi_comp();
 					}
@@ -726,13 +726,13 @@ public class Panel_Gramatica {
 				int keyCode = keyEvent.getKeyCode();
 				// Key code 8 is Backspace; on an empty right field it moves focus back to the left
 				// field.
-				if(keyCode == 8) { //Cuando se presione RETROCESO
+				if(keyCode == KeyEvent.VK_BACK_SPACE) { //Cuando se presione RETROCESO
 					if (simb_der.getText().equals("")){
 						simb_izq.requestFocus();
 					}
-				}else if (keyCode == 10){
+				}else if (keyCode == KeyEvent.VK_ENTER){
 					agrega_comp();
-				}else if (keyCode == 116){
+				}else if (keyCode == KeyEvent.VK_F5){
 					if (composiciones.getSelectedIndex() >= 0){
 						modi_comp();
 					}
@@ -747,7 +747,7 @@ public class Panel_Gramatica {
 			public void actionPerformed(ActionEvent evento)
 			{
 				//Se cambiar? de estado para realizar la selecci?n de los nodos del aut?mata (operaci?n 2).
-				diseniaAutomata.setOperacion(2);
+				diseniaAutomata.setOperacion(diseniaAutomata.SELECCIONA);
 
 			}
 		});

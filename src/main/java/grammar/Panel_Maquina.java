@@ -505,7 +505,7 @@ public class Panel_Maquina {
 				int keyCode = keyEvent.getKeyCode();
 				// Key code 127 is the Delete key, so an entry can be removed from the keyboard as
 				// well as with maq_sub.
-				if (keyCode == 127) {
+				if (keyCode == KeyEvent.VK_DELETE) {
 					borra_func();
 				}
 			}
@@ -575,7 +575,7 @@ public class Panel_Maquina {
 				int keyCode = keyEvent.getKeyCode();
 				// Key code 10 is Enter, which evaluates the string. Any other key resets the
 				// result icon to waiting, so a stale result is never shown for an edited string.
-				if (keyCode == 10) {
+				if (keyCode == KeyEvent.VK_ENTER) {
 					representa_maq();
 					cad_eval_maq.requestFocus();
 				} else {
@@ -614,7 +614,7 @@ public class Panel_Maquina {
 				int keyCode = keyEvent.getKeyCode();
 				// Key code 116 is F5, which re-applies the edited fields to the selected entry. It
 				// only works while an entry is selected.
-				if ((keyCode == 116)
+				if ((keyCode == KeyEvent.VK_F5)
 						&& (transiciones.getSelectedIndex() >= 0))
 					modi_func();
 			}
@@ -647,12 +647,12 @@ public class Panel_Maquina {
 				// Key code 8 is Backspace. On an already empty field it clears the previous field
 				// and moves focus back to it, so the user can walk backwards through the
 				// transition.
-				if (keyCode == 8) {
+				if (keyCode == KeyEvent.VK_BACK_SPACE) {
 					if (valact.getText().equals("")) {
 						eact.setText("");
 						eact.requestFocus();
 					}
-				} else if ((keyCode == 116)
+				} else if ((keyCode == KeyEvent.VK_F5)
 						&& (transiciones.getSelectedIndex() >= 0))
 					modi_func();
 			}
@@ -679,12 +679,12 @@ public class Panel_Maquina {
 			@Override
 			public void keyPressed(KeyEvent keyEvent) {
 				int keyCode = keyEvent.getKeyCode();
-				if (keyCode == 8) {
+				if (keyCode == KeyEvent.VK_BACK_SPACE) {
 					if (esig.getText().equals("")) {
 						valact.setText("");
 						valact.requestFocus();
 					}
-				} else if ((keyCode == 116)
+				} else if ((keyCode == KeyEvent.VK_F5)
 						&& (transiciones.getSelectedIndex() >= 0))
 					modi_func();
 			}
@@ -712,12 +712,12 @@ public class Panel_Maquina {
 			@Override
 			public void keyPressed(KeyEvent keyEvent) {
 				int keyCode = keyEvent.getKeyCode();
-				if (keyCode == 8) {
+				if (keyCode == KeyEvent.VK_BACK_SPACE) {
 					if (valnue.getText().equals("")) {
 						esig.setText("");
 						esig.requestFocus();
 					}
-				} else if ((keyCode == 116)
+				} else if ((keyCode == KeyEvent.VK_F5)
 						&& (transiciones.getSelectedIndex() >= 0))
 					modi_func();
 			}
@@ -745,14 +745,14 @@ public class Panel_Maquina {
 			@Override
 			public void keyPressed(KeyEvent keyEvent) {
 				int keyCode = keyEvent.getKeyCode();
-				if (keyCode == 8) {
+				if (keyCode == KeyEvent.VK_BACK_SPACE) {
 					if (mov.getText().equals("")) {
 						valnue.setText("");
 						valnue.requestFocus();
 					}
-				} else if (keyCode == 10)
+				} else if (keyCode == KeyEvent.VK_ENTER)
 					agrega_funcion();
-				else if ((keyCode == 116)
+				else if ((keyCode == KeyEvent.VK_F5)
 						&& (transiciones.getSelectedIndex() >= 0))
 					modi_func();
 			}

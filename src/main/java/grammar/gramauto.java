@@ -225,7 +225,7 @@ public class gramauto
 
             //Comprobar si el conector vuelve al mismo estado
             if( salida == entrada )                 //Estado de entrada y salida son iguales
-                arcnew.opcionCurva = 3;             //Curva 3
+                arcnew.opcionCurva = arcnew.MISMO;             //Curva 3
 
             simbolo.addElement( val );
             conectores.addElement( arcnew );
@@ -245,7 +245,7 @@ public class gramauto
             boolean b = false;
 
             //Se empieza a verificar si hay repetidas
-            if( con.opcionCurva != 3 )
+            if( con.opcionCurva != con.MISMO )
                 for( int j = i + 1; j < conectores.size(); j++ )
                 {
                     Arco con1 = (Arco)conectores.elementAt( j );
@@ -253,8 +253,8 @@ public class gramauto
                     //Se verifica si estan repetida la curva
                     if( ( con.idNodoEnt == con1.idNodoSal ) && ( con.idNodoSal == con1.idNodoEnt  ) )
                     {
-                        con.opcionCurva = 1;
-                        con1.opcionCurva = 2;
+                        con.opcionCurva = con.CURVA_1;
+                        con1.opcionCurva = con1.CURVA_2;
 
                         con.curva = true;
                         con1.curva = true;
@@ -265,8 +265,8 @@ public class gramauto
             // This loop only searches forward for a pair, so it sees no partner for the later arc
             // of a pair; that arc keeps its curve, and any other arc is reset to 0 unless it is a
             // loop arc of type 3.
-            if( !b && ( con.opcionCurva != 3 ) && !con.curva )
-                con.opcionCurva = 0;
+            if( !b && ( con.opcionCurva != con.MISMO ) && !con.curva )
+                con.opcionCurva = con.NO_CURVA;
         }
     }
 }
