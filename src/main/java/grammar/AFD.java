@@ -83,7 +83,7 @@ public class AFD {
         int m = edos.size();
         // There is one slot per subset, so 2^m slots. For example, m = 4 gives 16 slots: 1 + 4 + 6
         // + 4 + 1.
-        int q = (int)Math.pow(2.0, (double)m);
+        int q = (int)Math.pow(2.0, m);
         int r = 0;
         estados = new Vector[q];
         
@@ -245,7 +245,7 @@ public class AFD {
                 // the subset. Ids inside one cell are distinct, so the count of matches equals the
                 // size only on equality.
                 for (int edo = 0; edo < estados.length; edo++) {
-                     Vector state = (Vector)estados[edo];
+                     Vector state = estados[edo];
                      if (elemXY.size() == state.size()) {
                         int cuentaIguales = 0;
                         int ind1,ind2;
@@ -289,7 +289,7 @@ public class AFD {
         // This must come after the cell matching above, because the matching needs the numeric
         // contents of estados.
         for (x = 0; x < estados.length; x++) {
-            Vector edo = (Vector)estados[x];
+            Vector edo = estados[x];
             edo.clear();
             edo.add(nombres[x]);
         }

@@ -36,7 +36,7 @@ public class EvaluaCadena {
         for( int x = 0; x < grama.size(); x++ ) {
             // Each rule is stored as a char array; comp keeps the same rules as strings in the
             // same order, so indexes into grama and comp match.
-            comp[x] = new String( (char[]) (char[]) grama.get( x ) );
+            comp[x] = new String( (char[]) grama.get( x ) );
         }
         
         tipo = tipoGram;

@@ -39,9 +39,8 @@ public class EvaluaCadenaMT extends Canvas implements Runnable {
         // Copia la lista de transiciones de la maquina de turing
         int numTrans = maq.funciontransicion.size();
         trans = new String[numTrans];
-        Vector machine = maq.funciontransicion;
         for( int ind = 0; ind < numTrans; ind++ ) {
-            trans[ind] = new String( (char[]) (char[]) machine.get( ind ) );
+            trans[ind] = new String( (char[]) maq.funciontransicion.get( ind ) );
         } 
         // The '#' markers give the head a cell on each side; the head starts at index 1, the first
         // input symbol.

@@ -98,22 +98,18 @@ public class LEXERMT{
 				}
 			}
 		}
-		int cont=0;
 		mt.alfabetoentrada=new String[alfentrada.size()];
 		for(int i=0;i<alfentrada.size();i++){
 			mt.alfabetoentrada[i]=alfentrada.elementAt(i).toString();
-			cont++;
 		}
 		if(espacio){
 			// The tape alphabet is a copy of the input alphabet with "#" added. Without '#', both
 			// fields share the same array.
 			alfcinta=(Vector)alfentrada.clone();
 			alfcinta.add("#");
-			int cont2=0;
 			mt.alfabetocinta=new String[alfcinta.size()];
 			for(int i=0;i<alfcinta.size();i++){
 				mt.alfabetocinta[i]=alfcinta.elementAt(i).toString();
-				cont2++;
 			}
 		}else{
 			mt.alfabetocinta=mt.alfabetoentrada;

@@ -962,7 +962,7 @@ public class PintaDiagrama extends Canvas implements MouseListener, KeyListener 
             principal.composiciones.setModel(principal.modelo);
             for(int x = 0; x < obj.composicionbackus.size(); x++){
                 aux = "";
-                char[] car = (char[])(char[])obj.composicionbackus.elementAt(x);
+                char[] car = (char[])obj.composicionbackus.elementAt(x);
                 for(int xx = 0; xx < car.length; xx++){
                     aux += car[xx] + "";               
                 }
@@ -982,7 +982,7 @@ public class PintaDiagrama extends Canvas implements MouseListener, KeyListener 
             principal.composiciones.setModel(principal.modelo);
             for(int x = 0; x < obj.composicionegram.size(); x++){
                 aux = "";
-                char[] car = (char[])(char[])obj.composicionegram.elementAt(x);
+                char[] car = (char[])obj.composicionegram.elementAt(x);
                 for(int xx = 0; xx < car.length; xx++){
                     aux += car[xx] + "";               
                 }
