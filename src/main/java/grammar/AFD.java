@@ -22,7 +22,7 @@ public class AFD {
      */
     Vector[][] contenido;
     Vector trans;
-    Vector esta2;
+    Vector idEstados;
     Vector edosFin;
     int edoIni;
     int conta;
@@ -49,7 +49,7 @@ public class AFD {
         alfabeto = new Vector();
         edosFin = new Vector();
         posEdosFin = new Vector();
-        esta2 = new Vector();
+        idEstados = new Vector();
         
         // The alphabet keeps symbols in the order they first appear on the arcs. That order fixes
         // the column index y used in contenido and generarAFD.
@@ -63,11 +63,11 @@ public class AFD {
             }
         }
         
-        // esta2 keeps the order of edos. Every subset lists its ids in this order.
+        // idEstados keeps the order of edos. Every subset lists its ids in this order.
         for (ind = 0; ind < edos.size(); ind++) {
             Estado edo = (Estado)edos.get(ind);
             
-            esta2.add(edo.idNodo);
+            idEstados.add(edo.idNodo);
             
             if (edo.fin == true) {
                 edosFin.add(edo.idNodo);
@@ -614,18 +614,18 @@ public class AFD {
     }
 
     /**
-     * Fills one singleton per state, in esta2 order. Because singletons come first, posEdoIni is
+     * Fills one singleton per state, in idEstados order. Because singletons come first, posEdoIni is
      * set here whenever edoIni is among the states.
      */
     public void Ciclo1() {
-        for (int z = 0; z < esta2.size(); z++) {
+        for (int z = 0; z < idEstados.size(); z++) {
             
             estados[conta] = new Vector();
-            estados[conta].add(esta2.get(z));
+            estados[conta].add(idEstados.get(z));
             
             for (int fi = 0; fi < edosFin.size(); fi++) {
                 // The ids are boxed Integers, so the casts unbox them for comparison by value.
-                if ((int) esta2.get(z) == (int) edosFin.get(fi)) {
+                if ((int) idEstados.get(z) == (int) edosFin.get(fi)) {
                     posEdosFin.add(conta);
                     break;
                 }
@@ -633,7 +633,7 @@ public class AFD {
             
             // Only the first subset containing the start id is taken.
             if (posEdoIni == -1) {
-               if ((int)esta2.get(z) == edoIni) {
+               if ((int)idEstados.get(z) == edoIni) {
                    posEdoIni = conta;
                }
             }
@@ -643,31 +643,31 @@ public class AFD {
     }
 
     /**
-     * Fills every pair y < z in esta2 order. With 4 states that is 6 pairs, in slots 5 to 10.
+     * Fills every pair y < z in idEstados order. With 4 states that is 6 pairs, in slots 5 to 10.
      */
     public void Ciclo2() {
         int y, z;
-        for (y = 0; y < esta2.size() - 1; y++) {
-            for (z = y + 1; z < esta2.size(); z++) {
+        for (y = 0; y < idEstados.size() - 1; y++) {
+            for (z = y + 1; z < idEstados.size(); z++) {
                 estados[conta] = new Vector();
-                estados[conta].add(esta2.get(y));
-                estados[conta].add(esta2.get(z));
+                estados[conta].add(idEstados.get(y));
+                estados[conta].add(idEstados.get(z));
                 // The subset is recorded once as final as soon as any member is final, and the
                 // break prevents duplicate entries.
                 for (int fi = 0; fi < edosFin.size(); fi++) {
-                    if ((int) esta2.get(y) == (int) edosFin.get(fi)) {
+                    if ((int) idEstados.get(y) == (int) edosFin.get(fi)) {
                         posEdosFin.add(conta);
                         break;
-                    } else if ((int) esta2.get(z) == (int) edosFin.get(fi)) {
+                    } else if ((int) idEstados.get(z) == (int) edosFin.get(fi)) {
                         posEdosFin.add(conta);
                         break;
                     }
                 }
                 
                 if (posEdoIni == -1) {
-                    if ((int)esta2.get(y) == edoIni) {
+                    if ((int)idEstados.get(y) == edoIni) {
                         posEdoIni = conta;
-                    } else if ((int)esta2.get(z) == edoIni) {
+                    } else if ((int)idEstados.get(z) == edoIni) {
                         posEdoIni = conta;
                     }
                 }
@@ -684,32 +684,32 @@ public class AFD {
      */
     public void Ciclo3() {
         int x, y, z;
-        for (x = 0; x < esta2.size() - 2; x++) {
-            for (y = x + 1; y < esta2.size() - 1; y++) {
-                for (z = y + 1; z < esta2.size(); z++) {
+        for (x = 0; x < idEstados.size() - 2; x++) {
+            for (y = x + 1; y < idEstados.size() - 1; y++) {
+                for (z = y + 1; z < idEstados.size(); z++) {
                     estados[conta] = new Vector();
-                    estados[conta].add(esta2.get(x));
-                    estados[conta].add(esta2.get(y));
-                    estados[conta].add(esta2.get(z));
+                    estados[conta].add(idEstados.get(x));
+                    estados[conta].add(idEstados.get(y));
+                    estados[conta].add(idEstados.get(z));
                     for (int fi = 0; fi < edosFin.size(); fi++) {
-                        if ((int) esta2.get(x) == (int)edosFin.get(fi)) {
+                        if ((int) idEstados.get(x) == (int)edosFin.get(fi)) {
                             posEdosFin.add(conta);
                             break;
-                        } else if ((int)esta2.get(y) == (int)edosFin.get(fi)) {
+                        } else if ((int)idEstados.get(y) == (int)edosFin.get(fi)) {
                             posEdosFin.add(conta);
                             break;
-                        } else if ((int)esta2.get(z) == (int) edosFin.get(fi)) {
+                        } else if ((int)idEstados.get(z) == (int) edosFin.get(fi)) {
                             posEdosFin.add(conta);
                             break;
                         }
                     }
                     
                     if (posEdoIni == -1) {
-                        if ((int)esta2.get(x) == edoIni) {
+                        if ((int)idEstados.get(x) == edoIni) {
                             posEdoIni = conta;
-                        } else if ((int)esta2.get(y) == edoIni) {
+                        } else if ((int)idEstados.get(y) == edoIni) {
                             posEdoIni = conta;
-                        } else if ((int)esta2.get(z) == edoIni) {
+                        } else if ((int)idEstados.get(z) == edoIni) {
                             posEdoIni = conta;
                         }
                     }
@@ -725,39 +725,39 @@ public class AFD {
      */
     public void Ciclo4() {
         int w, x, y, z;
-        for (w = 0; w < esta2.size() - 3; w++) {
-            for (x = w + 1; x < esta2.size() - 2; x++) {
-                for (y = x + 1; y < esta2.size() - 1; y++) {
-                    for (z = y + 1; z < esta2.size(); z++) {
+        for (w = 0; w < idEstados.size() - 3; w++) {
+            for (x = w + 1; x < idEstados.size() - 2; x++) {
+                for (y = x + 1; y < idEstados.size() - 1; y++) {
+                    for (z = y + 1; z < idEstados.size(); z++) {
                         estados[conta] = new Vector();
-                        estados[conta].add(esta2.get(w));
-                        estados[conta].add(esta2.get(x));
-                        estados[conta].add(esta2.get(y));
-                        estados[conta].add(esta2.get(z));
+                        estados[conta].add(idEstados.get(w));
+                        estados[conta].add(idEstados.get(x));
+                        estados[conta].add(idEstados.get(y));
+                        estados[conta].add(idEstados.get(z));
                         for (int fi = 0; fi < edosFin.size(); fi++) {
-                            if ((int)esta2.get(w) == (int)edosFin.get(fi)) {
+                            if ((int)idEstados.get(w) == (int)edosFin.get(fi)) {
                                 posEdosFin.add(conta);
                                 break;
-                            } else if ((int)esta2.get(x) == (int)edosFin.get(fi)) {
+                            } else if ((int)idEstados.get(x) == (int)edosFin.get(fi)) {
                                 posEdosFin.add(conta);
                                 break;
-                            } else if ((int)esta2.get(y) == (int)edosFin.get(fi)) {
+                            } else if ((int)idEstados.get(y) == (int)edosFin.get(fi)) {
                                 posEdosFin.add(conta);
                                 break;
-                            } else if ((int)esta2.get(z) == (int)edosFin.get(fi)) {
+                            } else if ((int)idEstados.get(z) == (int)edosFin.get(fi)) {
                                 posEdosFin.add(conta);
                                 break;
                             }
                         }
                         
                         if (posEdoIni == -1) {
-                            if ((int)esta2.get(w) == edoIni) {
+                            if ((int)idEstados.get(w) == edoIni) {
                                 posEdoIni = conta;
-                            } else if ((int)esta2.get(x) == edoIni) {
+                            } else if ((int)idEstados.get(x) == edoIni) {
                                 posEdoIni = conta;
-                            } else if ((int)esta2.get(y) == edoIni) {
+                            } else if ((int)idEstados.get(y) == edoIni) {
                                 posEdoIni = conta;
-                            } else if ((int)esta2.get(z) == edoIni) {
+                            } else if ((int)idEstados.get(z) == edoIni) {
                                 posEdoIni = conta;
                             }
                         }
@@ -774,46 +774,46 @@ public class AFD {
      */
     public void Ciclo5() {
         int v, w, x, y, z;
-        for (v = 0; v < esta2.size() - 4; v++) {
-            for (w = v + 1; w < esta2.size() - 3; w++) {
-                for (x = w + 1; x < esta2.size() - 2; x++) {
-                    for (y = x + 1; y < esta2.size() - 1; y++) {
-                        for (z = y + 1; z < esta2.size(); z++) {
+        for (v = 0; v < idEstados.size() - 4; v++) {
+            for (w = v + 1; w < idEstados.size() - 3; w++) {
+                for (x = w + 1; x < idEstados.size() - 2; x++) {
+                    for (y = x + 1; y < idEstados.size() - 1; y++) {
+                        for (z = y + 1; z < idEstados.size(); z++) {
                             estados[conta] = new Vector();
-                            estados[conta].add(esta2.get(v));
-                            estados[conta].add(esta2.get(w));
-                            estados[conta].add(esta2.get(x));
-                            estados[conta].add(esta2.get(y));
-                            estados[conta].add(esta2.get(z));
+                            estados[conta].add(idEstados.get(v));
+                            estados[conta].add(idEstados.get(w));
+                            estados[conta].add(idEstados.get(x));
+                            estados[conta].add(idEstados.get(y));
+                            estados[conta].add(idEstados.get(z));
                             for (int fi = 0; fi < edosFin.size(); fi++) {
-                                if ((int)esta2.get(v) == (int)edosFin.get(fi)) {
+                                if ((int)idEstados.get(v) == (int)edosFin.get(fi)) {
                                     posEdosFin.add(conta);
                                     break;
-                                } else if ((int)esta2.get(w) == (int)edosFin.get(fi)) {
+                                } else if ((int)idEstados.get(w) == (int)edosFin.get(fi)) {
                                     posEdosFin.add(conta);
                                     break;
-                                } else if ((int)esta2.get(x) == (int)edosFin.get(fi)) {
+                                } else if ((int)idEstados.get(x) == (int)edosFin.get(fi)) {
                                     posEdosFin.add(conta);
                                     break;
-                                } else if ((int)esta2.get(y) == (int)edosFin.get(fi)) {
+                                } else if ((int)idEstados.get(y) == (int)edosFin.get(fi)) {
                                     posEdosFin.add(conta);
                                     break;
-                                } else if ((int)esta2.get(z) == (int)edosFin.get(fi)) {
+                                } else if ((int)idEstados.get(z) == (int)edosFin.get(fi)) {
                                     posEdosFin.add(conta);
                                     break;
                                 }
                             }
                             
                             if (posEdoIni == -1) {
-                                if ((int)esta2.get(v) == edoIni) {
+                                if ((int)idEstados.get(v) == edoIni) {
                                     posEdoIni = conta;
-                                } else if ((int)esta2.get(w) == edoIni) {
+                                } else if ((int)idEstados.get(w) == edoIni) {
                                     posEdoIni = conta;
-                                } else if ((int)esta2.get(x) == edoIni) {
+                                } else if ((int)idEstados.get(x) == edoIni) {
                                     posEdoIni = conta;
-                                } else if ((int)esta2.get(y) == edoIni) {
+                                } else if ((int)idEstados.get(y) == edoIni) {
                                     posEdoIni = conta;
-                                } else if ((int)esta2.get(z) == edoIni) {
+                                } else if ((int)idEstados.get(z) == edoIni) {
                                     posEdoIni = conta;
                                 }
                             }
@@ -831,53 +831,53 @@ public class AFD {
      */
     public void Ciclo6() {
         int u, v, w, x, y, z;
-        for (u = 0; u < esta2.size() - 5; u++) {
-            for (v = u + 1; v < esta2.size() - 4; v++) {
-                for (w = v + 1; w < esta2.size() - 3; w++) {
-                    for (x = w + 1; x < esta2.size() - 2; x++) {
-                        for (y = x + 1; y < esta2.size() - 1; y++) {
-                            for (z = y + 1; z < esta2.size(); z++) {
+        for (u = 0; u < idEstados.size() - 5; u++) {
+            for (v = u + 1; v < idEstados.size() - 4; v++) {
+                for (w = v + 1; w < idEstados.size() - 3; w++) {
+                    for (x = w + 1; x < idEstados.size() - 2; x++) {
+                        for (y = x + 1; y < idEstados.size() - 1; y++) {
+                            for (z = y + 1; z < idEstados.size(); z++) {
                                 estados[conta] = new Vector();
-                                estados[conta].add(esta2.get(u));
-                                estados[conta].add(esta2.get(v));
-                                estados[conta].add(esta2.get(w));
-                                estados[conta].add(esta2.get(x));
-                                estados[conta].add(esta2.get(y));
-                                estados[conta].add(esta2.get(z));
+                                estados[conta].add(idEstados.get(u));
+                                estados[conta].add(idEstados.get(v));
+                                estados[conta].add(idEstados.get(w));
+                                estados[conta].add(idEstados.get(x));
+                                estados[conta].add(idEstados.get(y));
+                                estados[conta].add(idEstados.get(z));
                                 for (int fi = 0; fi < edosFin.size(); fi++) {
-                                    if ((int)esta2.get(u) == (int)edosFin.get(fi)) {
+                                    if ((int)idEstados.get(u) == (int)edosFin.get(fi)) {
                                         posEdosFin.add(conta);
                                         break;
-                                    } else if ((int)esta2.get(v) == (int)edosFin.get(fi)) {
+                                    } else if ((int)idEstados.get(v) == (int)edosFin.get(fi)) {
                                         posEdosFin.add(conta);
                                         break;
-                                    } else if ((int)esta2.get(w) == (int)edosFin.get(fi)) {
+                                    } else if ((int)idEstados.get(w) == (int)edosFin.get(fi)) {
                                         posEdosFin.add(conta);
                                         break;
-                                    } else if ((int)esta2.get(x) == (int)edosFin.get(fi)) {
+                                    } else if ((int)idEstados.get(x) == (int)edosFin.get(fi)) {
                                         posEdosFin.add(conta);
                                         break;
-                                    } else if ((int)esta2.get(y) == (int)edosFin.get(fi)) {
+                                    } else if ((int)idEstados.get(y) == (int)edosFin.get(fi)) {
                                         posEdosFin.add(conta);
                                         break;
-                                    } else if ((int)esta2.get(z) == (int)edosFin.get(fi)) {
+                                    } else if ((int)idEstados.get(z) == (int)edosFin.get(fi)) {
                                         posEdosFin.add(conta);
                                         break;
                                     }
                                 }
                                 
                                 if (posEdoIni == -1) {
-                                    if ((int)esta2.get(u) == edoIni) {
+                                    if ((int)idEstados.get(u) == edoIni) {
                                         posEdoIni = conta;
-                                    } else if ((int)esta2.get(v) == edoIni) {
+                                    } else if ((int)idEstados.get(v) == edoIni) {
                                         posEdoIni = conta;
-                                    } else if ((int)esta2.get(w) == edoIni) {
+                                    } else if ((int)idEstados.get(w) == edoIni) {
                                         posEdoIni = conta;
-                                    } else if ((int)esta2.get(x) == edoIni) {
+                                    } else if ((int)idEstados.get(x) == edoIni) {
                                         posEdoIni = conta;
-                                    } else if ((int)esta2.get(y) == edoIni) {
+                                    } else if ((int)idEstados.get(y) == edoIni) {
                                         posEdoIni = conta;
-                                    } else if ((int)esta2.get(z) == edoIni) {
+                                    } else if ((int)idEstados.get(z) == edoIni) {
                                         posEdoIni = conta;
                                     }
                                 }
@@ -896,60 +896,60 @@ public class AFD {
      */
     public void Ciclo7() {
         int t, u, v, w, x, y, z;
-        for (t = 0; t < esta2.size() - 6; t++) {
-            for (u = t + 1; u < esta2.size() - 5; u++) {
-                for (v = u + 1; v < esta2.size() - 4; v++) {
-                    for (w = v + 1; w < esta2.size() - 3; w++) {
-                        for (x = w + 1; x < esta2.size() - 2; x++) {
-                            for (y = x + 1; y < esta2.size() - 1; y++) {
-                                for (z = y + 1; z < esta2.size(); z++) {
+        for (t = 0; t < idEstados.size() - 6; t++) {
+            for (u = t + 1; u < idEstados.size() - 5; u++) {
+                for (v = u + 1; v < idEstados.size() - 4; v++) {
+                    for (w = v + 1; w < idEstados.size() - 3; w++) {
+                        for (x = w + 1; x < idEstados.size() - 2; x++) {
+                            for (y = x + 1; y < idEstados.size() - 1; y++) {
+                                for (z = y + 1; z < idEstados.size(); z++) {
                                     estados[conta] = new Vector();
-                                    estados[conta].add(esta2.get(t));
-                                    estados[conta].add(esta2.get(u));
-                                    estados[conta].add(esta2.get(v));
-                                    estados[conta].add(esta2.get(w));
-                                    estados[conta].add(esta2.get(x));
-                                    estados[conta].add(esta2.get(y));
-                                    estados[conta].add(esta2.get(z));
+                                    estados[conta].add(idEstados.get(t));
+                                    estados[conta].add(idEstados.get(u));
+                                    estados[conta].add(idEstados.get(v));
+                                    estados[conta].add(idEstados.get(w));
+                                    estados[conta].add(idEstados.get(x));
+                                    estados[conta].add(idEstados.get(y));
+                                    estados[conta].add(idEstados.get(z));
                                     for (int fi = 0; fi < edosFin.size(); fi++) {
-                                        if ((int)esta2.get(t) == (int)edosFin.get(fi)) {
+                                        if ((int)idEstados.get(t) == (int)edosFin.get(fi)) {
                                             posEdosFin.add(conta);
                                             break;
-                                        } else if ((int)esta2.get(u) == (int)edosFin.get(fi)) {
+                                        } else if ((int)idEstados.get(u) == (int)edosFin.get(fi)) {
                                             posEdosFin.add(conta);
                                             break;
-                                        } else if ((int)esta2.get(v) == (int)edosFin.get(fi)) {
+                                        } else if ((int)idEstados.get(v) == (int)edosFin.get(fi)) {
                                             posEdosFin.add(conta);
                                             break;
-                                        } else if ((int)esta2.get(w) == (int)edosFin.get(fi)) {
+                                        } else if ((int)idEstados.get(w) == (int)edosFin.get(fi)) {
                                             posEdosFin.add(conta);
                                             break;
-                                        } else if ((int)esta2.get(x) == (int)edosFin.get(fi)) {
+                                        } else if ((int)idEstados.get(x) == (int)edosFin.get(fi)) {
                                             posEdosFin.add(conta);
                                             break;
-                                        } else if ((int)esta2.get(y) == (int)edosFin.get(fi)) {
+                                        } else if ((int)idEstados.get(y) == (int)edosFin.get(fi)) {
                                             posEdosFin.add(conta);
                                             break;
-                                        } else if ((int)esta2.get(z) == (int)edosFin.get(fi)) {
+                                        } else if ((int)idEstados.get(z) == (int)edosFin.get(fi)) {
                                             posEdosFin.add(conta);
                                             break;
                                         }
                                     }
                                     
                                     if (posEdoIni == -1) {
-                                        if ((int)esta2.get(t) == edoIni) {
+                                        if ((int)idEstados.get(t) == edoIni) {
                                             posEdoIni = conta;
-                                        } else if ((int)esta2.get(u) == edoIni) {
+                                        } else if ((int)idEstados.get(u) == edoIni) {
                                             posEdoIni = conta;
-                                        } else if ((int)esta2.get(v) == edoIni) {
+                                        } else if ((int)idEstados.get(v) == edoIni) {
                                             posEdoIni = conta;
-                                        } else if ((int)esta2.get(w) == edoIni) {
+                                        } else if ((int)idEstados.get(w) == edoIni) {
                                             posEdoIni = conta;
-                                        } else if ((int)esta2.get(x) == edoIni) {
+                                        } else if ((int)idEstados.get(x) == edoIni) {
                                             posEdoIni = conta;
-                                        } else if ((int)esta2.get(y) == edoIni) {
+                                        } else if ((int)idEstados.get(y) == edoIni) {
                                             posEdoIni = conta;
-                                        } else if ((int)esta2.get(z) == edoIni) {
+                                        } else if ((int)idEstados.get(z) == edoIni) {
                                             posEdoIni = conta;
                                         }
                                     }
@@ -969,67 +969,67 @@ public class AFD {
      */
     public void Ciclo8() {
         int s, t, u, v, w, x, y, z;
-        for (s = 0; s < esta2.size() - 7; s++) {
-            for (t = s + 1; t < esta2.size() - 6; t++) {
-                for (u = t + 1; u < esta2.size() - 5; u++) {
-                    for (v = u + 1; v < esta2.size() - 4; v++) {
-                        for (w = v + 1; w < esta2.size() - 3; w++) {
-                            for (x = w + 1; x < esta2.size() - 2; x++) {
-                                for (y = x + 1; y < esta2.size() - 1; y++) {
-                                    for (z = y + 1; z < esta2.size(); z++) {
+        for (s = 0; s < idEstados.size() - 7; s++) {
+            for (t = s + 1; t < idEstados.size() - 6; t++) {
+                for (u = t + 1; u < idEstados.size() - 5; u++) {
+                    for (v = u + 1; v < idEstados.size() - 4; v++) {
+                        for (w = v + 1; w < idEstados.size() - 3; w++) {
+                            for (x = w + 1; x < idEstados.size() - 2; x++) {
+                                for (y = x + 1; y < idEstados.size() - 1; y++) {
+                                    for (z = y + 1; z < idEstados.size(); z++) {
                                         estados[conta] = new Vector();
-                                        estados[conta].add(esta2.get(s));
-                                        estados[conta].add(esta2.get(t));
-                                        estados[conta].add(esta2.get(u));
-                                        estados[conta].add(esta2.get(v));
-                                        estados[conta].add(esta2.get(w));
-                                        estados[conta].add(esta2.get(x));
-                                        estados[conta].add(esta2.get(y));
-                                        estados[conta].add(esta2.get(z));
+                                        estados[conta].add(idEstados.get(s));
+                                        estados[conta].add(idEstados.get(t));
+                                        estados[conta].add(idEstados.get(u));
+                                        estados[conta].add(idEstados.get(v));
+                                        estados[conta].add(idEstados.get(w));
+                                        estados[conta].add(idEstados.get(x));
+                                        estados[conta].add(idEstados.get(y));
+                                        estados[conta].add(idEstados.get(z));
                                         for (int fi = 0; fi < edosFin.size(); fi++) {
-                                            if ((int)esta2.get(s) == (int)edosFin.get(fi)) {
+                                            if ((int)idEstados.get(s) == (int)edosFin.get(fi)) {
                                                 posEdosFin.add(conta);
                                                 break;
-                                            } else if ((int)esta2.get(t) == (int)edosFin.get(fi)) {
+                                            } else if ((int)idEstados.get(t) == (int)edosFin.get(fi)) {
                                                 posEdosFin.add(conta);
                                                 break;
-                                            } else if ((int)esta2.get(u) == (int)edosFin.get(fi)) {
+                                            } else if ((int)idEstados.get(u) == (int)edosFin.get(fi)) {
                                                 posEdosFin.add(conta);
                                                 break;
-                                            } else if ((int)esta2.get(v) == (int)edosFin.get(fi)) {
+                                            } else if ((int)idEstados.get(v) == (int)edosFin.get(fi)) {
                                                 posEdosFin.add(conta);
                                                 break;
-                                            } else if ((int)esta2.get(w) == (int)edosFin.get(fi)) {
+                                            } else if ((int)idEstados.get(w) == (int)edosFin.get(fi)) {
                                                 posEdosFin.add(conta);
                                                 break;
-                                            } else if ((int)esta2.get(x) == (int)edosFin.get(fi)) {
+                                            } else if ((int)idEstados.get(x) == (int)edosFin.get(fi)) {
                                                 posEdosFin.add(conta);
                                                 break;
-                                            } else if ((int)esta2.get(y) == (int)edosFin.get(fi)) {
+                                            } else if ((int)idEstados.get(y) == (int)edosFin.get(fi)) {
                                                 posEdosFin.add(conta);
                                                 break;
-                                            } else if ((int)esta2.get(z) == (int)edosFin.get(fi)) {
+                                            } else if ((int)idEstados.get(z) == (int)edosFin.get(fi)) {
                                                 posEdosFin.add(conta);
                                                 break;
                                             }
                                         }
                                         
                                         if (posEdoIni == -1) {
-                                            if ((int)esta2.get(s) == edoIni) {
+                                            if ((int)idEstados.get(s) == edoIni) {
                                                 posEdoIni = conta;
-                                            } else if ((int)esta2.get(t) == edoIni) {
+                                            } else if ((int)idEstados.get(t) == edoIni) {
                                                 posEdoIni = conta;
-                                            } else if ((int)esta2.get(u) == edoIni) {
+                                            } else if ((int)idEstados.get(u) == edoIni) {
                                                 posEdoIni = conta;
-                                            } else if ((int)esta2.get(v) == edoIni) {
+                                            } else if ((int)idEstados.get(v) == edoIni) {
                                                 posEdoIni = conta;
-                                            } else if ((int)esta2.get(w) == edoIni) {
+                                            } else if ((int)idEstados.get(w) == edoIni) {
                                                 posEdoIni = conta;
-                                            } else if ((int)esta2.get(x) == edoIni) {
+                                            } else if ((int)idEstados.get(x) == edoIni) {
                                                 posEdoIni = conta;
-                                            } else if ((int)esta2.get(y) == edoIni) {
+                                            } else if ((int)idEstados.get(y) == edoIni) {
                                                 posEdoIni = conta;
-                                            } else if ((int)esta2.get(z) == edoIni) {
+                                            } else if ((int)idEstados.get(z) == edoIni) {
                                                 posEdoIni = conta;
                                             }
                                         }
@@ -1051,15 +1051,15 @@ public class AFD {
      */
     public void Ciclo9() {
         estados[conta] = new Vector();
-        estados[conta].add(esta2.get(0));
-        estados[conta].add(esta2.get(1));
-        estados[conta].add(esta2.get(2));
-        estados[conta].add(esta2.get(3));
-        estados[conta].add(esta2.get(4));
-        estados[conta].add(esta2.get(5));
-        estados[conta].add(esta2.get(6));
-        estados[conta].add(esta2.get(7));
-        estados[conta].add(esta2.get(8));
+        estados[conta].add(idEstados.get(0));
+        estados[conta].add(idEstados.get(1));
+        estados[conta].add(idEstados.get(2));
+        estados[conta].add(idEstados.get(3));
+        estados[conta].add(idEstados.get(4));
+        estados[conta].add(idEstados.get(5));
+        estados[conta].add(idEstados.get(6));
+        estados[conta].add(idEstados.get(7));
+        estados[conta].add(idEstados.get(8));
         if (edosFin.size() > 0) {
             posEdosFin.add(conta);
         }
