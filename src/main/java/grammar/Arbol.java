@@ -135,7 +135,7 @@ public class Arbol extends Canvas {
 
 
 	// CONTRUYE AL ARBOL
-	private void Construye(int LI, int LD, int pospadre, int nivpadre, int nivel, int para){
+	private void Construye(int LI, int LD, int pospadre, int nivpadre, int nivel, int ajuste){
 
 		int limi=LI;
 		int limd=LD;
@@ -182,11 +182,11 @@ public class Arbol extends Canvas {
 
 			if(nodo.noTer){
 				// Each non-terminal child gets a sub-range one salto wide around itself, narrowed
-				// by para on both sides.
-				limi=(inicio+(salto*x)-(salto/2))+para; //calculo para nuevos nodos
-				limd=(inicio+(salto*x)+(salto/2))-para;
+				// by ajuste on both sides.
+				limi=(inicio+(salto*x)-(salto/2))+ajuste; //calculo para nuevos nodos
+				limd=(inicio+(salto*x)+(salto/2))-ajuste;
 
-				Construye(limi,limd,x,npad,nivel+1,para); //recursivo
+				Construye(limi,limd,x,npad,nivel+1,ajuste); //recursivo
 			}//fin if
 		}//fin for
 	}//fin contruye

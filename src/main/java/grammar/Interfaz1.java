@@ -58,14 +58,14 @@ public class Interfaz1 {
         Panel_Diagrama diag = new Panel_Diagrama();        
         Panel_Automata auto = new Panel_Automata();        
         Panel_Gramatica gra = new Panel_Gramatica();
-        Panel_Backus baa = new Panel_Backus();
+        Panel_Backus backus = new Panel_Backus();
         Panel_Maquina mach = new Panel_Maquina();
         Panel_ayuda ayuda = new Panel_ayuda();
         /*------------------------------------------*/
         
         /*----------añadimos las pestañas-----------*/
         table_pane.addTab("Gramatica",gra.panel);
-        table_pane.addTab("Backus Naur",baa.panel);
+        table_pane.addTab("Backus Naur",backus.panel);
         table_pane.addTab("Diagrama Sintactico",diag.panel);        
         table_pane.addTab("Automatas",auto.panel_automata);                
         table_pane.addTab("Maquinas de Turing",mach.panel_maquina);

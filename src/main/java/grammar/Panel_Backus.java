@@ -88,7 +88,7 @@ public class	Panel_Backus
 	{
 		panel.setBackground(new Color(192,213,231));
 		panel.setPreferredSize(new Dimension(1024,700));
-		// A null layout means every child's position comes from setBounds in IniciaPanelGramatica.
+		// A null layout means every child's position comes from setBounds in IniciaPanelBackus.
 		// Changing a preferred size moves nothing else.
 		panel.setLayout(null);
 		IniciarElementos();
@@ -102,11 +102,11 @@ public class	Panel_Backus
 		IniciarComponentes();
 		// Components must be created in IniciarComponentes before they are added and positioned
 		// here, or add and setBounds would receive null.
-		IniciaPanelGramatica();
+		IniciaPanelBackus();
 
 	}
 
-	private void IniciaPanelGramatica()
+	private void IniciaPanelBackus()
 	{
 		//INTRODUCE LO COMPONENTES AL PANEL PRINCIPAL
 		panel.add(grama);
@@ -729,7 +729,7 @@ public class	Panel_Backus
 					// selected again.
 					gramauto og = new gramauto(gramatica);
 					Vector edo=og.Estados();
-					Vector con=og.Conetores();
+					Vector con=og.Conectores();
 					diseniaAutomata=new CreaAutomata();
 					diseniaAutomata.recibe(edo,con);
 					panelDibujo.setLayout(new BorderLayout());

@@ -498,7 +498,7 @@ public class Panel_Diagrama
                                 Vector edo,con;
                                 
                                 edo=og.Estados();
-                                con=og.Conetores();
+                                con=og.Conectores();
                                 
                                 diseniaAutomata = new CreaAutomata();
                                 

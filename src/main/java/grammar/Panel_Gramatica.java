@@ -1142,7 +1142,7 @@ public class Panel_Gramatica {
 	public void representa_automata(){
 		gramauto og = new gramauto(gramatica);
 		Vector edo = og.Estados(); 		//Conjunto de Objetos de Tipo EDOS.
-		Vector con = og.Conetores();	//Conjunto de Objetos de Tipo TRANSICIONES (Conectores).
+		Vector con = og.Conectores();	//Conjunto de Objetos de Tipo TRANSICIONES (Conectores).
 
 		diseniaAutomata = new CreaAutomata();
 		diseniaAutomata.recibe(edo, con);

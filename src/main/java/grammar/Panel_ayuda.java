@@ -35,7 +35,7 @@ public class Panel_ayuda
         panel.setBackground(new java.awt.Color(192, 213, 231));
         panel.setPreferredSize(new java.awt.Dimension(1024, 700));        
         // With a null layout nothing is positioned automatically; every child gets explicit bounds
-        // in IniciaPanelGramatica and keeps them when the panel is resized.
+        // in IniciaPanelAyuda and keeps them when the panel is resized.
         panel.setLayout(null);
         
         IniciarElementos();
@@ -46,10 +46,10 @@ public class Panel_ayuda
         // Components must exist before they are added and positioned, so this order cannot be
         // swapped.
         IniciarComponentes();
-        IniciaPanelGramatica();
+        IniciaPanelAyuda();
     }        
     
-    private void IniciaPanelGramatica()
+    private void IniciaPanelAyuda()
     {
         panel.add(grama);        
         panel.add(eval_sim);                                

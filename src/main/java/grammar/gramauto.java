@@ -22,7 +22,7 @@ public class gramauto
 
     public Vector Estados(){ return estados; }
 
-    public Vector Conetores(){ return conectores; }
+    public Vector Conectores(){ return conectores; }
 
     //Verifica que el vector de backus tenga contenido
     private void ComprobarBackus()

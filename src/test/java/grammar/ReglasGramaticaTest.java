@@ -124,11 +124,11 @@ public class ReglasGramaticaTest {
         assertEquals(3, og.Estados().size());
         assertEquals("A", ((Estado) og.Estados().get(1)).nombre);
         assertTrue(((Estado) og.Estados().get(2)).fin);
-        assertEquals(4, og.Conetores().size());
-        Arco ida = (Arco) og.Conetores().get(0);
-        Arco lazo = (Arco) og.Conetores().get(1);
-        Arco vuelta = (Arco) og.Conetores().get(2);
-        Arco alFinal = (Arco) og.Conetores().get(3);
+        assertEquals(4, og.Conectores().size());
+        Arco ida = (Arco) og.Conectores().get(0);
+        Arco lazo = (Arco) og.Conectores().get(1);
+        Arco vuelta = (Arco) og.Conectores().get(2);
+        Arco alFinal = (Arco) og.Conectores().get(3);
         assertEquals(1, ida.idNodoEnt);
         assertEquals(3, lazo.opcionCurva);
         assertEquals(0, vuelta.idNodoEnt);
@@ -139,6 +139,6 @@ public class ReglasGramaticaTest {
         // Con diez no terminales cada uno tiene su estado
         og = new gramauto(flechas("s→aA", "A→aB", "B→aC", "C→aD", "D→aE", "E→aF", "F→aG", "G→aH", "H→aI", "I→b"));
         assertEquals(11, og.Estados().size());
-        assertEquals(10, og.Conetores().size());
+        assertEquals(10, og.Conectores().size());
     }
 }
