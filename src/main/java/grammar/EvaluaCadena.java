@@ -160,7 +160,7 @@ public class EvaluaCadena {
     public String EvaluaCadena( String simNT, String res, int nivel ) {
         String retorno = "nenc", compara = "";
         String[] compNT = getNTs( simNT );
-        int nive = nivel, posNT;
+        int posNT;
 	if( compNT.length == 0 ) {
 	    try {
                 if( simNT.equals( "s" ) )
@@ -193,15 +193,15 @@ public class EvaluaCadena {
                         if( condAmbosLados( compara, posNT ) ) {
                             String result = "";
                             try {
-                                result = EvaluaCadena( compara.substring( posNT, posNT+1 ), compara, nive+1 );
+                                result = EvaluaCadena( compara.substring( posNT, posNT+1 ), compara, nivel+1 );
                             } catch( StackOverflowError ex ) { }
                             if( result.equals( "enc" ) ) {
                                 retorno = "enc";
                                 for( int x = 0; x < compNT[ind].length(); x++ ) {
                                     if( Ter( compNT[ind].charAt( x ) ) )
-                                        arbol.add( x, new NodoArbol( false, compNT[ind].substring( x, x+1 ), nive, simNT, 0 ) );
+                                        arbol.add( x, new NodoArbol( false, compNT[ind].substring( x, x+1 ), nivel, simNT, 0 ) );
                                     else
-                                        arbol.add( x, new NodoArbol( true, compNT[ind].substring( x, x+1 ), nive, simNT, 0 ) );
+                                        arbol.add( x, new NodoArbol( true, compNT[ind].substring( x, x+1 ), nivel, simNT, 0 ) );
                                 }
                                 return retorno;
                             } else {
@@ -220,9 +220,9 @@ public class EvaluaCadena {
                             retorno = "enc";
                             for( int x = 0; x < compNT[ind].length(); x++ ) {
                                 if( Ter( compNT[ind].charAt( x ) ) )
-                                    arbol.add( x, new NodoArbol( false, compNT[ind].substring( x, x+1 ), nive, simNT, 0 ) );
+                                    arbol.add( x, new NodoArbol( false, compNT[ind].substring( x, x+1 ), nivel, simNT, 0 ) );
                                 else
-                                    arbol.add( x, new NodoArbol( true, compNT[ind].substring( x, x+1 ), nive, simNT, 0 ) );
+                                    arbol.add( x, new NodoArbol( true, compNT[ind].substring( x, x+1 ), nivel, simNT, 0 ) );
                             }
                             return retorno;
                         }
